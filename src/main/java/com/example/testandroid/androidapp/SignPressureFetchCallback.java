@@ -1,0 +1,29 @@
+package com.example.testandroid.androidapp;
+
+import android.os.Message;
+
+import com.example.testandroid.androidapp.data.ColorData;
+import com.example.testandroid.androidapp.parser.StringResultListener;
+import com.example.testandroid.androidapp.parser.WeatherParser;
+
+class SignPressureFetchCallback implements StringResultListener {
+    final SignActivity activity;
+
+    SignPressureFetchCallback(SignActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStringLoaded(String string) {
+        org.a.a.a_2.a(activity).a("http://weather1.example/isolineattr/color?elem=PR&level=9999", string);
+        ColorData colorData = WeatherParser.parseColorData(string);
+        Message msg = Message.obtain();
+        msg.what = 0;
+        msg.obj = colorData;
+        activity.handler.sendMessage(msg);
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+    }
+}

@@ -1,0 +1,35 @@
+package com.example.testandroid.androidapp;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.example.testandroid.androidapp.parser.StringResultListener;
+
+class TimeProfileCallback implements StringResultListener {
+
+
+    final FragmentRoute route;
+
+    TimeProfileCallback(FragmentRoute route) {
+        this.route = route;
+    }
+
+    @Override
+    public void onStringLoaded(String result) {
+        route.profileData = com.example.testandroid.androidapp.parser.JsonParser2.parseProfileData(result);
+        if (route.profileData != null) {
+            Message message = Message.obtain();
+            message.what = 21;
+            message.obj = route.airportClickMarker;
+            route.uiHandler.sendMessage(message);
+        } else {
+            route.uiHandler.sendEmptyMessage(24);
+        }
+    }
+
+    @Override
+    public void onFailure(Exception exception) {
+        route.uiHandler.sendEmptyMessage(24);
+        Log.i("FragmentCity:::", "时间剖面图获取解析数据失败!!!");
+    }
+}

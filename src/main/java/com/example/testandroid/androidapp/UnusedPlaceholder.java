@@ -1,0 +1,4 @@
+package com.example.testandroid.androidapp;
+
+public final class UnusedPlaceholder {
+}

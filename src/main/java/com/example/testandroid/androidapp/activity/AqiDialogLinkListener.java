@@ -1,0 +1,20 @@
+package com.example.testandroid.androidapp.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class AqiDialogLinkListener extends DebouncingOnClickListener {
+  final AQIActivity_ViewBinding viewBinding;
+  final AQIActivity activity;
+
+  AqiDialogLinkListener(AQIActivity_ViewBinding viewBinding, AQIActivity activity) {
+    this.viewBinding = viewBinding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.startAqiDialogActivity(view);
+  }
+}

@@ -1,0 +1,34 @@
+package com.example.testandroid.androidapp.activity;
+
+import android.os.Message;
+
+import com.example.testandroid.androidapp.data.FaxData;
+import com.example.testandroid.androidapp.parser.JsonParser2;
+import com.example.testandroid.androidapp.parser.StringResultListener;
+
+class FaxmapCallback implements StringResultListener {
+
+    private final FaxmapActivity activity;
+
+    FaxmapCallback(FaxmapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        this.activity.handler.sendEmptyMessage(1);
+    }
+
+    @Override
+    public void onStringLoaded(String s) {
+        FaxData data = JsonParser2.parseFaxData(s);
+        if (data != null) {
+            Message msg = Message.obtain();
+            msg.obj = data;
+            msg.what = 0;
+            this.activity.handler.sendMessage(msg);
+        } else {
+            this.activity.handler.sendEmptyMessage(1);
+        }
+    }
+}

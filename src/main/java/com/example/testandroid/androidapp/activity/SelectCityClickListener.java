@@ -1,0 +1,18 @@
+package com.example.testandroid.androidapp.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class SelectCityClickListener extends DebouncingOnClickListener {
+    final WeatherActivity_ViewBinding binding;
+    final WeatherActivity activity;
+    SelectCityClickListener(WeatherActivity_ViewBinding binding, WeatherActivity activity){
+        this.binding = binding;
+        this.activity = activity;
+    }
+    @Override
+    public void doClick(View view) {
+        activity.selectCity();
+    }
+}

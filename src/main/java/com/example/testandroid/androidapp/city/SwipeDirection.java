@@ -1,0 +1,6 @@
+package com.example.testandroid.androidapp.city;
+
+public enum SwipeDirection {
+    RIGHT,
+    LEFT
+}

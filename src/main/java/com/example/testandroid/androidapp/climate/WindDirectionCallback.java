@@ -1,0 +1,34 @@
+package com.example.testandroid.androidapp.climate;
+
+import android.os.Message;
+
+import com.example.testandroid.androidapp.parser.JsonParser2;
+import com.example.testandroid.androidapp.parser.StringResultListener;
+
+import java.util.TreeMap;
+
+class WindDirectionCallback implements StringResultListener
+
+{
+    final LiveWeatherFragment fragment;
+    WindDirectionCallback( LiveWeatherFragment fragment1 )
+    {
+        fragment=fragment1;
+    }
+
+    @Override
+    public void onFailure( Exception exception1 )
+    {
+
+    }
+
+    @Override
+    public void onStringLoaded( String s )
+    {
+        TreeMap treemap = JsonParser2.parseSeries(s, fragment.isAirport);
+        Message message = Message.obtain();
+        message.obj = treemap;
+        message.what = 7;
+        fragment.handler.sendMessage(message);
+    }
+}

@@ -1,0 +1,5 @@
+package com.example.testandroid.androidapp.controller;
+
+public enum ElementType {
+    CAT, ICE, CB, TRUB
+}

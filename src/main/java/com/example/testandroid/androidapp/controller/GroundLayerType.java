@@ -1,0 +1,6 @@
+package com.example.testandroid.androidapp.controller;
+
+public enum GroundLayerType {
+    RH,
+    RN_GROUND
+}

@@ -1,0 +1,5 @@
+package com.example.testandroid.androidapp.controller;
+
+interface IntArrayCallback {
+    void onIntArrayReceived(int[] values);
+}

@@ -1,0 +1,1 @@
+package com.example.testandroid.androidapp.data;

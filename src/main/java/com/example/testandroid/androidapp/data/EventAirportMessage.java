@@ -1,0 +1,6 @@
+package com.example.testandroid.androidapp.data;
+
+public class EventAirportMessage {
+    public EventAirportMessage() {
+    }
+}

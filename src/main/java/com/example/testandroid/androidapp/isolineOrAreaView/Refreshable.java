@@ -1,0 +1,5 @@
+package com.example.testandroid.androidapp.isolineOrAreaView;
+
+public interface Refreshable {
+        void refresh();
+    }

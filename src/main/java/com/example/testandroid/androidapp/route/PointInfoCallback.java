@@ -1,0 +1,33 @@
+package com.example.testandroid.androidapp.route;
+
+import android.os.Message;
+
+import com.example.testandroid.androidapp.data.SearchPointInfo;
+import com.example.testandroid.androidapp.parser.JsonParser2;
+import com.example.testandroid.androidapp.parser.StringResultListener;
+
+class PointInfoCallback implements StringResultListener {
+    PointInfoCallback(AddSearchPointEdit activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStringLoaded(String response) {
+        SearchPointInfo result = JsonParser2.parseSearchPointInfo(response);
+        if (result != null) {
+            Message msg = Message.obtain();
+            msg.what = 0;
+            msg.obj = result;
+            activity.handler.sendMessage(msg);
+        } else {
+            activity.handler.sendEmptyMessage(1);
+        }
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+
+    }
+
+    private final AddSearchPointEdit activity;
+}

@@ -1,0 +1,30 @@
+package com.example.testandroid.androidapp.route;
+
+import android.os.Message;
+
+import com.example.testandroid.androidapp.parser.JsonParser2;
+import com.example.testandroid.androidapp.parser.StringResultListener;
+
+class ProfileCallback implements StringResultListener {
+
+    final RouteLoader route;
+
+    ProfileCallback( RouteLoader loader ) {
+        this.route = loader;
+    }
+
+    @Override
+    public void onFailure( Exception e ) {
+        Message message = new Message();
+        message.what = 12;
+        this.route.handler.sendMessage( message );
+    }
+
+    @Override
+    public void onStringLoaded( String json ) {
+        this.route.spaceData = JsonParser2.parseSpacePointData( json );
+        Message message = new Message();
+        message.what = 12;
+        this.route.handler.sendMessage( message );
+    }
+}

@@ -1,0 +1,29 @@
+package com.example.testandroid.androidapp.routesearch;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.example.testandroid.androidapp.utils.ToastUtils;
+import com.example.testandroid.androidapp.view.SinglePointSearch;
+
+class AddRoutePointClickListener implements View.OnClickListener {
+    final RoutePointFragment fragment;
+
+    AddRoutePointClickListener(RoutePointFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(fragment.pointCount>=5){
+            ToastUtils.showToast(fragment.getActivity(),"最多添加5个点");
+            return;
+        }
+        SinglePointSearch pointSearch=new SinglePointSearch(fragment.getActivity());
+        pointSearch.setId(fragment.pointCount++);
+        pointSearch.setOnClickView(new RoutePointItemListener(this,pointSearch));
+        fragment.contentLayout.addView(pointSearch,new LinearLayout.LayoutParams(-1,-1));
+        fragment.searchViews.add(pointSearch);
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.example.testandroid.androidapp.routesearch;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+class ClearRouteConfirmListener implements DialogInterface.OnClickListener {
+    final ClearRouteClickListener clearRouteClickListener;
+
+    ClearRouteConfirmListener(ClearRouteClickListener clearRouteClickListener) {
+        this.clearRouteClickListener = clearRouteClickListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        if(clearRouteClickListener.fragment.pointData!=null&&clearRouteClickListener.fragment.pointData.allDatas!=null){
+            clearRouteClickListener.fragment.pointData.allDatas.clear();
+            clearRouteClickListener.fragment.pointData.allDatas=null;
+            org.a.a.a_2.a(clearRouteClickListener.fragment.getActivity()).a("routepoint",clearRouteClickListener.fragment.pointData);
+            clearRouteClickListener.fragment.historyList.setVisibility(View.GONE);
+            clearRouteClickListener.fragment.clearHistoryView.setVisibility(View.GONE);
+        }
+    }
+}

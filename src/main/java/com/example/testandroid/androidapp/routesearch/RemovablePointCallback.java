@@ -1,0 +1,63 @@
+package com.example.testandroid.androidapp.routesearch;
+
+import com.example.testandroid.androidapp.data.LandingPointData;
+import com.example.testandroid.androidapp.data.SearchPointInfo;
+import com.example.testandroid.androidapp.view.LatlngSearchListener;
+import com.example.testandroid.androidapp.view.SinglePointLatlngSearch;
+import org.data.cache.HttpClient;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+class RemovablePointCallback implements LatlngSearchListener {
+    final AddPointClickListener addListener;
+    final SinglePointLatlngSearch singlePointSearch;
+
+    RemovablePointCallback(AddPointClickListener listener, SinglePointLatlngSearch pointSearch) {
+        this.addListener = listener;
+        this.singlePointSearch = pointSearch;
+    }
+
+    @Override
+    public void onSearchClick() {
+        this.addListener.fragment.pointCount--;
+        if (this.addListener.fragment.selectedPoints.get(this.singlePointSearch.getId()) != null) {
+            this.addListener.fragment.selectedPoints.remove(this.singlePointSearch.getId());
+        }
+
+        Iterator<SinglePointLatlngSearch> iterator = this.addListener.fragment.searchViews.iterator();
+        while (iterator.hasNext()) {
+            SinglePointLatlngSearch view = iterator.next();
+            if (view.equals(this.singlePointSearch)) {
+                iterator.remove();
+            }
+        }
+
+        this.addListener.fragment.contentLayout.removeView(this.singlePointSearch);
+
+    }
+
+    @Override
+    public void onSearch(String lat,String lng){
+        SearchPointInfo.DataBean realPoint = new SearchPointInfo.DataBean();
+        realPoint.setLat(Double.parseDouble(lat));
+        realPoint.setLng(Double.parseDouble(lng));
+
+        List<SearchPointInfo.DataBean> thisRoute = new ArrayList<SearchPointInfo.DataBean>(1);
+        thisRoute.add(realPoint);
+        if (this.addListener.fragment.allRoutes == null) {
+            this.addListener.fragment.allRoutes = new ArrayList<List<SearchPointInfo.DataBean>>();
+        }
+        this.addListener.fragment.allRoutes.add(0, thisRoute);
+        if (this.addListener.fragment.pointData == null) {
+            this.addListener.fragment.pointData = new LandingPointData();
+        }
+        this.addListener.fragment.pointData.allDatas = this.addListener.fragment.allRoutes;
+        // 本地缓存
+        HttpClient.getInstance(this.addListener.fragment.getActivity()).save("latlngpoint", this.addListener.fragment.pointData);
+        if (this.addListener.fragment.callback != null) {
+            this.addListener.fragment.callback.onPointsSelected(thisRoute);
+        }
+    }
+}

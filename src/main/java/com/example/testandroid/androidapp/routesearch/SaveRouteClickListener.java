@@ -1,0 +1,35 @@
+package com.example.testandroid.androidapp.routesearch;
+
+import android.view.View;
+
+import com.example.testandroid.androidapp.data.LandingPointData;
+import com.example.testandroid.androidapp.data.SearchPointInfo;
+import org.data.cache.HttpClient;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class SaveRouteClickListener implements View.OnClickListener {
+    final RoutePointFragment fragment;
+
+    SaveRouteClickListener(RoutePointFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view){
+        if (fragment.callback != null) {
+            fragment.callback.onRouteSelected(fragment.selectedPoints);
+        }
+        if (fragment.allRoutes == null) {
+            fragment.allRoutes = new ArrayList<List<SearchPointInfo.DataBean>>();
+        }
+        fragment.allRoutes.add(0, fragment.selectedPoints);
+        if (fragment.pointData == null) {
+            fragment.pointData = new LandingPointData();
+        }
+        fragment.pointData.allDatas = fragment.allRoutes;
+        // 本地缓存
+        HttpClient.getInstance(fragment.getActivity()).save("routepoint", fragment.pointData);
+    }
+}

@@ -1,0 +1,5 @@
+package com.example.testandroid.androidapp.view;
+
+public interface ActionCallback {
+    public void onAction();
+}

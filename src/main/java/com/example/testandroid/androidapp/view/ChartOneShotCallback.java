@@ -1,0 +1,6 @@
+package com.example.testandroid.androidapp.view;
+
+public interface ChartOneShotCallback
+{
+	public void onDone();
+}

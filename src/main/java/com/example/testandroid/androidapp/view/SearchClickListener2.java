@@ -1,0 +1,31 @@
+package com.example.testandroid.androidapp.view;
+
+import android.view.View;
+
+class SearchClickListener2 implements View.OnClickListener
+{
+	final SinglePointLatlngSearch search;
+
+	SearchClickListener2(SinglePointLatlngSearch search)
+	{
+		this.search = search;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+
+		search.latitude = search.latEdit.getText().toString().trim();
+		search.longitude = search.lngEdit.getText().toString().trim();
+
+		boolean legalLat = search.checkInput(search.latitude, "纬度");
+		boolean legalLng = search.checkInput(search.longitude, "经度");
+
+		if (legalLat && legalLng)
+		{
+			if (search.listener != null)
+				search.listener.onSearch(search.latitude,
+				        search.longitude);
+		}
+	}
+}

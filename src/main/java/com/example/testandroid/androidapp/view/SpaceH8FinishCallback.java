@@ -1,0 +1,6 @@
+package com.example.testandroid.androidapp.view;
+
+public interface SpaceH8FinishCallback
+{
+	public void onFinish();
+}
