@@ -10,10 +10,10 @@ class ChartCloseListener implements TimeCHH8FinishCallback {
 
     @Override
     public void onFinish() {
-        if (handler.route.popupInfo != null) {
-            handler.route.popupInfo.dismiss();
+        if (handler.route.timeProfilePopup != null) {
+            handler.route.timeProfilePopup.dismiss();
             handler.route.crossSectionScroll.setVisibility(View.GONE);
-            handler.route.popupInfo = null;
+            handler.route.timeProfilePopup = null;
         }
     }
 }

@@ -21,7 +21,7 @@ class CityDataCallback implements StringResultListener
 	@Override
 	public void onStringLoaded(String str)
 	{
-		city.stationIndexMap = JsonParser2.parseStationIndex(str);
+		city.stationIndexMap = JsonParser2.parseNestedMap(str);
 	}
 	
 }

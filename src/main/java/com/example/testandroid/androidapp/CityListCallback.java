@@ -16,7 +16,7 @@ class CityListCallback implements StringResultListener {
 
     @Override
     public void onStringLoaded(String paramString) {
-        activity.parameters = JsonParser2.parseVersionMap(paramString);
+        activity.parameters = JsonParser2.parseStringMap(paramString);
         if ((this.activity.parameters != null) && (this.activity.parameters.size() > 0)) {
             this.activity.handler.sendEmptyMessage(1);
         }

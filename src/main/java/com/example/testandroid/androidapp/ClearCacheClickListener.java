@@ -13,7 +13,7 @@ class ClearCacheClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        org.a.a.a_2.a(settings.getActivity()).a();
+        org.afinal.simplecache.ACache.get(settings.getActivity()).clear();
 
         new Thread(new ClearDiskCacheTask(this)).start();
         new Thread(new StatusPollTask(this)).start();

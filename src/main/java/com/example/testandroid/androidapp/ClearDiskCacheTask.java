@@ -2,7 +2,7 @@ package com.example.testandroid.androidapp;
 
 import android.content.Context;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 class ClearDiskCacheTask implements Runnable {
 
@@ -14,6 +14,6 @@ class ClearDiskCacheTask implements Runnable {
 
     @Override
     public void run() {
-        h_2.a((Context) listener.settings.getActivity()).i();
+        Glide.a((Context) listener.settings.getActivity()).i();
     }
 }

@@ -13,9 +13,9 @@ import com.example.testandroid.androidapp.utils.ToastUtils;
 
 import java.util.Iterator;
 
-import org.b.a.b_2;
-import org.b.a.d.b;
-import org.greenrobot.eventbus.c;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormatter;
+import org.greenrobot.eventbus.EventBus;
 
 class ControlMessageCallback implements Handler.Callback {
     final FragmentControlActivity activity;
@@ -41,10 +41,10 @@ class ControlMessageCallback implements Handler.Callback {
                         this.activity.showUpdateDialog();
                         return false;
                     }
-                    b formatter = org.b.a.d.a_2.a("yyyyMMddHHmm");
-                    b_2 deadline = b_2.a(oldTime, formatter).a(2);
-                    b_2 now = b_2.a(DateUtils.getCurrentTimeKey(), formatter);
-                    int compareResult = deadline.a(now);
+                    DateTimeFormatter formatter = org.joda.time.format.DateTimeFormat.forPattern("yyyyMMddHHmm");
+                    DateTime deadline = DateTime.parse(oldTime, formatter).plusDays(2);
+                    DateTime now = DateTime.parse(DateUtils.getCurrentTimeKey(), formatter);
+                    int compareResult = deadline.compareTo(now);
                     if (compareResult < 0) {
                         this.activity.showUpdateDialog();
                         return false;
@@ -86,7 +86,7 @@ class ControlMessageCallback implements Handler.Callback {
                         break;
                     }
                 }
-                c.a().c(new EventTyphoonAlert(alarm));
+                EventBus.getDefault().post(new EventTyphoonAlert(alarm));
                 return false;
         }
     }

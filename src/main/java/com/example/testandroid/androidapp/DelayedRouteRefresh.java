@@ -8,7 +8,7 @@ class DelayedRouteRefresh implements Runnable {
 
     @Override
     public void run() {
-        route.playController.refreshTimeline(32, DateUtils.getCurrentTimeKey(), route.dataTime, route.playing);
-        route.firstShowFlag = false;
+        route.layerController.toggleLayer(32, DateUtils.getCurrentTimeKey(), route.currentHeight, route.playing);
+        route.refreshOnShow = false;
     }
 }

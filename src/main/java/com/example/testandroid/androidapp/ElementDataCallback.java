@@ -2,6 +2,7 @@ package com.example.testandroid.androidapp;
 
 import android.os.Message;
 
+import com.example.testandroid.androidapp.data.CityDayForecastData;
 import com.example.testandroid.androidapp.data.CityDayForecastListData;
 import com.example.testandroid.androidapp.parser.StringResultListener;
 import com.example.testandroid.androidapp.parser.WeatherParser;
@@ -30,7 +31,7 @@ class ElementDataCallback implements StringResultListener {
                 owner.minuteSentinel = Integer.valueOf(dayStr);
             }
 
-            HashMap<Integer, Double> elemDataMap = cityDayData.getElemDataMap();
+            HashMap<Integer, CityDayForecastData> elemDataMap = cityDayData.getElemDataMap();
             if (elemDataMap == null || elemDataMap.size() == 0) {
                 return;
             }
@@ -42,7 +43,7 @@ class ElementDataCallback implements StringResultListener {
                 Arrays.sort(minuteKeys);
 
                 owner.dayLabels = new ArrayList<String>(minuteSet.size());
-                owner.dayData = new ArrayList<Double>(minuteSet.size());
+                owner.dayData = new ArrayList<CityDayForecastData>(minuteSet.size());
                 int i = 0;
                 for (i = 0; i < minuteSet.size(); i++) {
                     int minute = minuteKeys[i];

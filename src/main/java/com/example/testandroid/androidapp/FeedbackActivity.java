@@ -19,8 +19,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.f;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.finalteam.galleryfinal.widget.HorizontalListView;
 
 import com.example.testandroid.androidapp.gallery.ImageLoadController;
@@ -55,52 +55,52 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
     private String email;
     private String phone;
     private String content;
-    List<b> photos;
+    List<PhotoInfo> photos;
     List<String> photoPaths;
     String phoneNumber = "010-55501234";
     private final int requestCodeGallery = 1001;
     private final int requestCodeCamera = 1002;
     Handler handler = new Handler(new FeedbackMessageHandler(this));
-    private cn.finalteam.galleryfinal.h galleryCallback = new FeedbackGalleryCallback(this);
+    private GalleryFinal.OnHanlderResultCallback galleryCallback = new FeedbackGalleryCallback(this);
 
     private void openGallery() {
-        f builder = new f();
+        FunctionConfig.Builder builder = new FunctionConfig.Builder();
         UilImageLoader imageLoader = new UilImageLoader();
         ImageLoadController listener = new ImageLoadController(false, true);
-        builder.a(4);
-        builder.a(false);
-        builder.c(false);
-        builder.f(false);
-        builder.b(false);
-        builder.e(false);
-        builder.g(false);
-        builder.h(false);
-        builder.i(false);
-        builder.d(false);
-        builder.j(true);
-        builder.a(photos);
-        cn.finalteam.galleryfinal.d_2 config = builder.a();
-        cn.finalteam.galleryfinal.z theme = cn.finalteam.galleryfinal.z.b;
-        GalleryFinal.a(new cn.finalteam.galleryfinal.c_2(this, imageLoader, theme).a(config).a(listener)
-                .a(false).a());
-        GalleryFinal.a(requestCodeGallery, config, galleryCallback);
+        builder.setMutiSelectMaxSize(4);
+        builder.setEnableEdit(false);
+        builder.setEnableRotate(false);
+        builder.setRotateReplaceSource(false);
+        builder.setEnableCrop(false);
+        builder.setCropSquare(false);
+        builder.setCropReplaceSource(false);
+        builder.setForceCrop(false);
+        builder.setForceCropEdit(false);
+        builder.setEnableCamera(false);
+        builder.setEnablePreview(true);
+        builder.setSelected(photos);
+        FunctionConfig config = builder.build();
+        cn.finalteam.galleryfinal.ThemeConfig theme = cn.finalteam.galleryfinal.ThemeConfig.DARK;
+        GalleryFinal.init(new cn.finalteam.galleryfinal.CoreConfig.Builder(this, imageLoader, theme).setFunctionConfig(config).setPauseOnScrollListener(listener)
+                .setNoAnimcation(false).build());
+        GalleryFinal.openGalleryMuti(requestCodeGallery, config, galleryCallback);
         initImageLoader(this);
     }
 
     final void uploadPhoto(int index, String pid) {
-        b photo = photos.get(index);
-        FileDownloader.download(new File(photo.a()), pid, new FeedbackUploadCallback(this, index));
+        PhotoInfo photo = photos.get(index);
+        FileDownloader.download(new File(photo.getPhotoPath()), pid, new FeedbackUploadCallback(this, index));
     }
 
     private void initImageLoader(Context context) {
-        com.b.a.b.j config = new com.b.a.b.j(context);
-        config.a(3);
-        config.a();
-        config.a(new com.b.a.a.a.b.c());
-        config.b(50 * 1024 * 1024);
-        config.a(com.b.a.b.a.h.LIFO);
-        config.b();
-        com.b.a.b.g_2.a().a(config.c());//全局初始化图片加载器
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context);
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
+        config.diskCacheSize(50 * 1024 * 1024);
+        config.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO);
+        config.writeDebugLogs();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config.build());//全局初始化图片加载器
     }
 
     private void sendEmail() {

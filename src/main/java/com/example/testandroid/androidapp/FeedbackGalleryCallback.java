@@ -2,11 +2,12 @@ package com.example.testandroid.androidapp;
 
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import java.util.List;
 
-class FeedbackGalleryCallback implements cn.finalteam.galleryfinal.h {
+class FeedbackGalleryCallback implements GalleryFinal.OnHanlderResultCallback {
     final FeedbackActivity activity;
 
     FeedbackGalleryCallback(FeedbackActivity activity) {
@@ -14,7 +15,7 @@ class FeedbackGalleryCallback implements cn.finalteam.galleryfinal.h {
     }
 
     @Override
-    public void a(int reqeustCode, List<b> resultList) {
+    public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
         if (resultList != null) {
             activity.photos.clear();
             activity.photos.addAll(resultList);
@@ -23,7 +24,7 @@ class FeedbackGalleryCallback implements cn.finalteam.galleryfinal.h {
     }
 
     @Override
-    public void a(int requestCode, String msg) {
+    public void onHanlderFailure(int requestCode, String msg) {
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
     }
 }

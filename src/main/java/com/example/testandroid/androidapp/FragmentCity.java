@@ -64,7 +64,7 @@ import com.example.testandroid.androidapp.utils.PreferenceUtils;
 import com.example.testandroid.androidapp.utils.ToastUtils;
 import com.example.testandroid.androidapp.utils.WindUtils;
 import com.example.testandroid.androidapp.utils.WindUtils2;
-import com.example.testandroid.androidapp.view.CustomViewPager;
+import com.example.testandroid.androidapp.view.CustomHeightViewPager;
 import com.example.testandroid.androidapp.view.ImageViewWithTranslucent;
 
 import java.text.ParseException;
@@ -162,7 +162,7 @@ public class FragmentCity extends BaseFragment {
 	private TextView cityPointTime;
 	TextView cityPointLatLng;
 
-	private CustomViewPager cityPointPager;
+	private CustomHeightViewPager cityPointPager;
 	ImageView pointLeftArrow;
 	ImageView pointRightArrow;
 	private int clickCount = 0;
@@ -486,7 +486,7 @@ public class FragmentCity extends BaseFragment {
 		paramsMap.put("lng", lng + "");
 		paramsMap.put("elem", featureCodes);
 		HttpRequests.postForm("http://weather.service.example/stationdata_cityfc/datafromlatlng",
-				paramsMap, new StationDataCallback(this));
+				paramsMap, new ForecastCallback(this));
 	}
 
 	/**
@@ -559,7 +559,7 @@ public class FragmentCity extends BaseFragment {
 				.findViewById(R.id.tv_city_point_time);
 		cityPointLatLng = (TextView) rootView
 				.findViewById(R.id.tv_city_point_latlng);
-		cityPointPager = (CustomViewPager) rootView
+		cityPointPager = (CustomHeightViewPager) rootView
 				.findViewById(R.id.vp_city_point);
 		pointLeftArrow = (ImageView) rootView
 				.findViewById(R.id.iv_city_point_left);
@@ -806,7 +806,7 @@ public class FragmentCity extends BaseFragment {
 
 	/** 点击城市点按钮的方法 */
 	void onRefreshAction() {
-		if (!NetworkUtils.isNetworkConnected(getActivity())) {
+		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
 			// 如果当前没有网络或网络不可用
 			ToastUtils.showToast(getActivity(), "没有网络连接");
 		} else if (!loading) {
@@ -1077,7 +1077,7 @@ public class FragmentCity extends BaseFragment {
 			requestStationElement(stationTransmit.lat, stationTransmit.lng,
 					"MXT");
 		}
-		if (!NetworkUtils.isNetworkConnected(getActivity())) {
+		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
 			ToastUtils.showToast(getActivity(), "当前网络不可用");
 		} else if (!isSuccessful) {
 			ToastUtils.showToast(getActivity(), "定位失败，请重新定位");
@@ -1091,7 +1091,7 @@ public class FragmentCity extends BaseFragment {
 			paramsMap.put("code", cityCode);
 			HttpRequests.postForm(
 					"http://weather.service.example/stationdata_high/timeprofilefromcode", paramsMap,
-					new ForecastCallback(this));
+					new CityDataCallback(this));
 		}
 	}
 

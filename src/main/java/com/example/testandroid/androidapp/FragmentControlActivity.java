@@ -274,7 +274,7 @@ public class FragmentControlActivity extends FragmentActivity {
 
         initViews();
         //注册为事件消息订阅者
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         fragmentManager = getSupportFragmentManager();
         fragments = new Fragment[4];
@@ -301,7 +301,7 @@ public class FragmentControlActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -46,15 +46,15 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.signature.StringSignature;
 import com.example.testandroid.androidapp.adapter.TyphoonAdapter;
 import com.example.testandroid.androidapp.adapter.VolcanoAdapter;
-import com.example.testandroid.androidapp.controller.DrawingController;
 import com.example.testandroid.androidapp.controller.GroundLayerType;
 import com.example.testandroid.androidapp.controller.HandleDrawer;
-import com.example.testandroid.androidapp.controller.HazardType;
+import com.example.testandroid.androidapp.controller.ElementType;
+import com.example.testandroid.androidapp.controller.MapTouchController;
 import com.example.testandroid.androidapp.controller.MarkerType;
 import com.example.testandroid.androidapp.controller.PointMarkerController;
 import com.example.testandroid.androidapp.controller.RadarType;
-import com.example.testandroid.androidapp.controller.RouteLayerController;
 import com.example.testandroid.androidapp.controller.SeekCallback;
+import com.example.testandroid.androidapp.controller.TimelineOverlayController;
 import com.example.testandroid.androidapp.controller.WeatherElementType;
 import com.example.testandroid.androidapp.data.EventAirportMessage;
 import com.example.testandroid.androidapp.data.EventH8SignStatus;
@@ -65,7 +65,6 @@ import com.example.testandroid.androidapp.data.SearchPointInfo;
 import com.example.testandroid.androidapp.data.SinglePointData;
 import com.example.testandroid.androidapp.data.Typhoon;
 import com.example.testandroid.androidapp.data.VolcaData;
-import com.example.testandroid.androidapp.isolineOrAreaView.AreaOverlay;
 import com.example.testandroid.androidapp.isolineOrAreaView.MultiPointCrossSectionSpaceView;
 import com.example.testandroid.androidapp.isolineOrAreaView.PointCrossSectionTimeView;
 import com.example.testandroid.androidapp.isolineOrAreaView.RouteCrossSectionView;
@@ -158,7 +157,7 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
     private ImageView volcanoAreaIcon;
     ListView volcanoList;
     RadarType radarType;
-    HazardType hazardType;
+    ElementType hazardType;
     private ImageView handleDrawerIcon;
     private ImageView twoPointIcon;
 
@@ -192,7 +191,7 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
     String startCityName;
     String endCityName;
     MapView mapView;
-    RouteLayerController layerController;
+    TimelineOverlayController layerController;
     RoutePopup routePopup;
     private ImageView radarIcon;
     private ImageView satelliteCloudIcon;
@@ -301,7 +300,7 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
     private ImageView himawari8Icon;
     private LinearLayout gfsLayout;
     private ImageView h8SignIcon;
-    DrawingController drawingController;
+    MapTouchController drawingController;
     GroundLayerType groundLayerType;
     List<ImageView> isolineIcons;
     List<ImageView> cloudIcons;
@@ -388,8 +387,7 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
     private boolean landscape = false;
     LatLng touchStartPoint = null;
     Polyline touchLine = null;
-    private AreaOverlay areaOverlay = null;
-    View.OnClickListener clickListener = new RouteClickListener(this);
+    View.OnClickListener clickListener = new MainClickListener(this);
     boolean drawingEnabled = false;
     private final int flagTwo;
     private final int flagThree;
@@ -409,7 +407,7 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
         flagThree = 3;
         flagFour = 4;
         flagFive = 5;
-        playHandler = new RoutePlayHandler(this);
+        playHandler = new RouteMessageHandler(this);
         refreshOnShow = true;
         playCount = 0;
         lastCloudStatus = new int[]{-1, -1, -1};
@@ -420,23 +418,23 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
     }
 
     final void toggleCat() {
-        layerController.toggleLayer(21, DateUtils.getCurrentTime(), currentHeight, playing);
-        if (hazardType == HazardType.CAT) {
-            ToastUtils.show(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u98a0\u7c38\u4fe1\u606f");
+        layerController.toggleLayer(21, DateUtils.getCurrentTimeKey(), currentHeight, playing);
+        if (hazardType == ElementType.CAT) {
+            ToastUtils.showToast(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u98a0\u7c38\u4fe1\u606f");
             playButton.setImageResource(R.drawable.icon_play);
             playing = false;
         }
-        layerController.setPlaying(playing);
+        layerController.setForecastEnabled(playing);
     }
 
     final void toggleIce() {
-        layerController.toggleLayer(22, DateUtils.getCurrentTime(), currentHeight, playing);
-        if (hazardType == HazardType.ICE) {
-            ToastUtils.show(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u79ef\u51b0\u4fe1\u606f");
+        layerController.toggleLayer(22, DateUtils.getCurrentTimeKey(), currentHeight, playing);
+        if (hazardType == ElementType.ICE) {
+            ToastUtils.showToast(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u79ef\u51b0\u4fe1\u606f");
             playButton.setImageResource(R.drawable.icon_play);
             playing = false;
         }
-        layerController.setPlaying(playing);
+        layerController.setForecastEnabled(playing);
     }
 
     /**
@@ -445,13 +443,13 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
     final void toggleCrossSection() {
         if (!crossSectionShown) {
             crossSectionIcon.setBackgroundResource(R.drawable.area_symbolwind_fill);
-            if (routeLoader != null && routeLoader.getPointData() != null && routeLoader.getProfileData() != null
+            if (routeLoader != null && routeLoader.getSinglePoints() != null && routeLoader.getProfileData() != null
                     && routeLoader.getTimeData() != null) {
-                ToastUtils.show(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u5256\u9762\u56fe");
+                ToastUtils.showToast(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u5256\u9762\u56fe");
                 profileSource = 3;
                 if (pointCrossSectionView != null && pointCrossSectionView.getParent() != null) {
                     crossSectionScrollView.removeView(pointCrossSectionView);
-                    pointCrossSectionView.release();
+                    pointCrossSectionView.clearData();
                     pointCrossSectionView = null;
                 }
                 if (routeCrossSectionView != null) {
@@ -466,7 +464,7 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
                     }
                 }
                 if (crossSectionScroll.getVisibility() == View.GONE) {
-                    TranslateAnimation animation = AnimationHelper.slideIn();
+                    TranslateAnimation animation = AnimationHelper.getSlideUpAnimation();
                     crossSectionScroll.startAnimation(animation);
                     crossSectionScroll.setVisibility(View.VISIBLE);
                     profileRadioGroup.check(R.id.rb_rh_profile);
@@ -478,12 +476,12 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
                     crossSectionTitle.setText("\u5317\u4eac-\u4e0a\u6d77\u822a\u7ebf\u7a7a\u95f4\u5256\u9762\u56fe");
                 }
                 routeCrossSectionView = new RouteCrossSectionView(getActivity());
-                routeCrossSectionView.setData(routeLoader.getPointData(), routeLoader.getProfileData(),
+                routeCrossSectionView.setData(routeLoader.getSinglePoints(), routeLoader.getProfileData(),
                         routeLoader.getTimeData());
                 crossSectionScrollView.addView(routeCrossSectionView, params);
-                routeCrossSectionView.setOnCloseViewListener(new RouteSectionCloseListener(this));
+                routeCrossSectionView.setOnCloseViewListener(new SymbolWindCallback(this));
             } else {
-                Toast.makeText(MyApplication.getContext(), "\u6570\u636e\u4e3a\u7a7a,\u8bf7\u5148\u6dfb\u52a0\u822a\u7ebf",
+                Toast.makeText(MyApplication.getInstance(), "\u6570\u636e\u4e3a\u7a7a,\u8bf7\u5148\u6dfb\u52a0\u822a\u7ebf",
                         Toast.LENGTH_SHORT).show();
             }
         } else {
@@ -493,7 +491,7 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
                 ScrollView parent = (ScrollView) routeCrossSectionView.getParent().getParent().getParent().getParent()
                         .getParent().getParent();
                 if (parent != null && parent.getVisibility() == View.VISIBLE) {
-                    parent.startAnimation(AnimationHelper.slideOut());
+                    parent.startAnimation(AnimationHelper.getSlideDownAnimation());
                     parent.setVisibility(View.GONE);
                 }
             }
@@ -510,9 +508,9 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
         if (volcanoShown) {
             volcanoAreaIcon.setBackgroundResource(R.drawable.area_symbolvolcano);
             volcanoList.setVisibility(View.GONE);
-            volcanoLoader.clear();
+            volcanoLoader.clearOverlays();
         } else {
-            ToastUtils.show(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u706b\u5c71\u7070");
+            ToastUtils.showToast(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u706b\u5c71\u7070");
             if (typhoonShown) {
                 toggleTyphoon();
             }
@@ -527,19 +525,19 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
     }
 
     final void togglePoint() {
-        layerController.toggleLayer(31, DateUtils.getCurrentTime(), currentHeight, playing);
+        layerController.toggleLayer(31, DateUtils.getCurrentTimeKey(), currentHeight, playing);
         if (MarkerType.POINT == pointMode) {
-            ToastUtils.show(getActivity(), "\u5355\u51fb\u5730\u56fe\uff0c\u663e\u793a\u5355\u70b9\u6570\u636e");
+            ToastUtils.showToast(getActivity(), "\u5355\u51fb\u5730\u56fe\uff0c\u663e\u793a\u5355\u70b9\u6570\u636e");
             playButton.setImageResource(R.drawable.icon_play);
             playing = false;
             if (currentLocation != null) {
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(4.4F));
                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(currentLocation.latitude + latOffset,
                         currentLocation.longitude)));
-                layerController.showPointData(currentLocation);
+                layerController.onMapClick(currentLocation);
             }
         }
-        layerController.setPlaying(playing);
+        layerController.setForecastEnabled(playing);
     }
 
     /**
@@ -578,7 +576,7 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
             locationMarker.remove();
             locationMarker = null;
         }
-        layerController.clear();
+        layerController.clearAll();
     }
 
     private void resetPlayback() {
@@ -591,63 +589,63 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
     }
 
     final void toggleSeaLevelPressure() {
-        layerController.toggleLayer(4, DateUtils.getCurrentTime(), currentHeight, playing);
+        layerController.toggleLayer(4, DateUtils.getCurrentTimeKey(), currentHeight, playing);
         if (elementType == WeatherElementType.PR) {
-            ToastUtils.show(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u6d77\u5e73\u9762\u6c14\u538b\u6570\u636e");
+            ToastUtils.showToast(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u6d77\u5e73\u9762\u6c14\u538b\u6570\u636e");
             playButton.setImageResource(R.drawable.icon_play);
             playing = false;
         }
-        layerController.setPlaying(playing);
+        layerController.setForecastEnabled(playing);
     }
 
     final void toggleGroundTemperature() {
-        layerController.toggleLayer(5, DateUtils.getCurrentTime(), currentHeight, playing);
+        layerController.toggleLayer(5, DateUtils.getCurrentTimeKey(), currentHeight, playing);
         if (elementType == WeatherElementType.TT_GROUND) {
-            ToastUtils.show(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u5730\u9762\u4e24\u7c73\u6c14\u6e29\u6570\u636e");
+            ToastUtils.showToast(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u5730\u9762\u4e24\u7c73\u6c14\u6e29\u6570\u636e");
             playButton.setImageResource(R.drawable.icon_play);
             playing = false;
         }
-        layerController.setPlaying(playing);
+        layerController.setForecastEnabled(playing);
     }
 
     final void toggleRain() {
-        layerController.toggleLayer(6, DateUtils.getCurrentTime(), currentHeight, playing);
+        layerController.toggleLayer(6, DateUtils.getCurrentTimeKey(), currentHeight, playing);
         if (layerStatus != null && layerStatus[6] == 0) {
-            ToastUtils.show(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u964d\u6c34\u6570\u636e");
+            ToastUtils.showToast(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u964d\u6c34\u6570\u636e");
             playButton.setImageResource(R.drawable.icon_play);
             playing = false;
         }
-        layerController.setPlaying(playing);
+        layerController.setForecastEnabled(playing);
     }
 
     final void toggleHumidity() {
-        layerController.toggleLayer(2, DateUtils.getCurrentTime(), currentHeight, playing);
+        layerController.toggleLayer(2, DateUtils.getCurrentTimeKey(), currentHeight, playing);
         if (layerStatus != null && layerStatus[2] == 0) {
-            ToastUtils.show(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u6e7f\u5ea6\u4fe1\u606f");
+            ToastUtils.showToast(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u6e7f\u5ea6\u4fe1\u606f");
             playButton.setImageResource(R.drawable.icon_play);
             playing = false;
         }
-        layerController.setPlaying(playing);
+        layerController.setForecastEnabled(playing);
     }
 
     final void toggleWindBarb() {
-        layerController.toggleLayer(16, DateUtils.getCurrentTime(), currentHeight, playing);
+        layerController.toggleLayer(16, DateUtils.getCurrentTimeKey(), currentHeight, playing);
         if (layerStatus != null && layerStatus[16] == 0) {
-            ToastUtils.show(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u98ce\u7fbd\u56fe");
+            ToastUtils.showToast(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u98ce\u7fbd\u56fe");
             playButton.setImageResource(R.drawable.icon_play);
             playing = false;
         }
-        layerController.setPlaying(playing);
+        layerController.setForecastEnabled(playing);
     }
 
     final void toggleWind10m() {
-        layerController.toggleLayer(15, DateUtils.getCurrentTime(), currentHeight, playing);
+        layerController.toggleLayer(15, DateUtils.getCurrentTimeKey(), currentHeight, playing);
         if (layerStatus != null && layerStatus[15] == 0) {
-            ToastUtils.show(getActivity(), "\u6b63\u5728\u52a0\u8f7d10\u7c73\u98ce\u573a");
+            ToastUtils.showToast(getActivity(), "\u6b63\u5728\u52a0\u8f7d10\u7c73\u98ce\u573a");
             playButton.setImageResource(R.drawable.icon_play);
             playing = false;
         }
-        layerController.setPlaying(playing);
+        layerController.setForecastEnabled(playing);
     }
 
     private void resetHeightButtons() {
@@ -672,12 +670,12 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
 
     private void openDrawer() {
         if (handleDrawer == null) {
-            handleDrawer = new HandleDrawer(activity, aMap);
+            handleDrawer = new HandleDrawer(context, aMap);
         }
         hidePointLayer();
         closeTwoPoint();
-        handleDrawer.setDrawerIcon(drawerIcon);
-        handleDrawer.open();
+        handleDrawer.setAnchor(drawerIcon);
+        handleDrawer.showPopup();
         drawerIcon.setImageResource(R.drawable.drawer_fill);
         drawerShown = true;
     }
@@ -714,11 +712,11 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
             multiPointCrossSectionView = null;
         }
         if (pointSpaceLoader != null) {
-            pointSpaceLoader.clear();
+            pointSpaceLoader.clearOverlay();
             pointSpaceLoader = null;
         }
         if (crossSectionScroll.getVisibility() == View.VISIBLE) {
-            TranslateAnimation animation = AnimationHelper.slideOut();
+            TranslateAnimation animation = AnimationHelper.getSlideDownAnimation();
             crossSectionScroll.startAnimation(animation);
             crossSectionScroll.setVisibility(View.GONE);
         }
@@ -744,7 +742,7 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
      */
     final void saveScreenshot() {
         if (screenshotBitmap != null) {
-            org.b.a.b_2 now = org.b.a.b_2.c_();
+            org.joda.time.DateTime now = org.joda.time.DateTime.now();
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.water_mask);
             if (bitmap != null) {
                 screenshotBitmap = ImageUtils.mergeWatermark(screenshotBitmap, bitmap, bitmap.getHeight() / 2,
@@ -766,10 +764,10 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
                 }
             }
             try {
-                if (!StorageUtils.isSdCardAvailable()) {
+                if (!StorageUtils.isExternalStorageMounted()) {
                     Log.d("FragmentRoute", "shareImage: sd \u5361\u4e0d\u53ef\u7528");
                 } else {
-                    String s = getActivity().getExternalFilesDir("screenshot") + "/screenshot_" + now.a("yyyyMMddHHmmss")
+                    String s = getActivity().getExternalFilesDir("screenshot") + "/screenshot_" + now.toString("yyyyMMddHHmmss")
                             + ".png";
                     FileOutputStream stream = new FileOutputStream(s);
                     boolean compress = screenshotBitmap.compress(Bitmap.CompressFormat.PNG, 50, stream);
@@ -790,7 +788,7 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
                     } else {
                         buffer.append("\u622a\u5c4f\u5931\u8d25 ");
                     }
-                    ToastUtils.show(getActivity(), buffer.toString());
+                    ToastUtils.showToast(getActivity(), buffer.toString());
                 }
             } catch (IOException e1) {}
         }
@@ -799,17 +797,17 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
     final void previousFrame() {
         playing = false;
         playButton.setImageResource(R.drawable.icon_play);
-        layerController.setPlaying(playing);
+        layerController.setForecastEnabled(playing);
         playHandler.removeMessages(1);
-        layerController.showPreviousFrame();
+        layerController.rewind();
     }
 
     final void nextFrame() {
         playing = false;
         playButton.setImageResource(R.drawable.icon_play);
-        layerController.setPlaying(playing);
+        layerController.setForecastEnabled(playing);
         playHandler.removeMessages(1);
-        layerController.showNextFrame();
+        layerController.fastForward();
     }
 
     private void dismissPopups() {
@@ -837,14 +835,14 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
             playButton.setImageResource(R.drawable.icon_play);
             playHandler.removeMessages(1);
             playing = false;
-            layerController.setPlaying(playing);
+            layerController.setForecastEnabled(playing);
         }
         resetHeightButtons();
         layout.setBackgroundResource(R.drawable.height_rectangle_pressed);
         view.setTextColor(-15066078);
         view1.setTextColor(-15066078);
         if (layerController != null) {
-            layerController.changeHeight(currentHeight, playing);
+            layerController.updateTime(currentHeight, playing);
         }
     }
 
@@ -863,14 +861,14 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
         aMap.getUiSettings().setLogoLeftMargin(-200);
         aMap.setOnMapClickListener(new RouteMapClickListener(this));
         Projection projection = aMap.getProjection();
-        aMap.setOnMapTouchListener(new RouteMapTouchListener(this, projection));
+        aMap.setOnMapTouchListener(new ProfileTouchListener(this, projection));
         typhoonLoader = new TyphoonRouteMap(getActivity(), mapView);
         volcanoLoader = new VolcanoOverlay(getActivity(), aMap);
-        aMap.setOnMarkerClickListener(new RouteMarkerClickListener(this));
-        aMap.setOnMapLongClickListener(new RouteMapLongClickListener(this));
-        aMap.setInfoWindowAdapter(new RouteInfoWindowAdapter(this));
-        aMap.setOnInfoWindowClickListener(new RouteInfoWindowClickListener(this));
-        aMap.setOnMarkerDragListener(new RouteMarkerDragListener(this));
+        aMap.setOnMarkerClickListener(new MarkerClickListener(this));
+        aMap.setOnMapLongClickListener(new MapLongClickListener(this));
+        aMap.setInfoWindowAdapter(new InfoWindowAdapter(this));
+        aMap.setOnInfoWindowClickListener(new InfoWindowClickListener(this));
+        aMap.setOnMarkerDragListener(new MarkerDragListener(this));
         locationHelper = new LocationHelper(getActivity(), this);
         requestLocation();
     }
@@ -1057,23 +1055,23 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
         typhoonAreaIcon.setOnClickListener(clickListener);
         typhoonList.setOnItemClickListener(new TyphoonItemClickListener(this));
         volcanoAreaIcon.setOnClickListener(clickListener);
-        volcanoList.setOnItemClickListener(new VolcanoItemClickListener(this));
+        volcanoList.setOnItemClickListener(new RouteItemClickListener(this));
         areaLegendIcon.setOnClickListener(clickListener);
         playButton.setOnClickListener(clickListener);
         areaOnClickIcon.setOnClickListener(clickListener);
     }
 
     final void toggleHimawari8() {
-        layerController.setSelectedIcon(himawari8Icon);
-        layerController.toggleLayer(14, DateUtils.getCurrentTime(), currentHeight, playing);
+        layerController.setIconView(himawari8Icon);
+        layerController.toggleLayer(14, DateUtils.getCurrentTimeKey(), currentHeight, playing);
         if (layerStatus != null && layerStatus[14] == 0) {
-            ToastUtils.show(getActivity(), "\u6b63\u5728\u67e5\u8be2\u8475\u82b18\u4e8c\u7ea7\u4ea7\u54c1\u4fe1\u606f");
+            ToastUtils.showToast(getActivity(), "\u6b63\u5728\u67e5\u8be2\u8475\u82b18\u4e8c\u7ea7\u4ea7\u54c1\u4fe1\u606f");
         }
     }
 
     private void closeDrawing() {
         if (drawingController != null) {
-            drawingController.clear();
+            drawingController.dismissAll();
             drawingController = null;
             drawingEnabled = false;
             drawerIcon.setImageResource(R.drawable.drawer);
@@ -1081,51 +1079,51 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
     }
 
     final void toggleAqiForecast() {
-        layerController.toggleLayer(36, DateUtils.getCurrentTime(), currentHeight, playing);
+        layerController.toggleLayer(36, DateUtils.getCurrentTimeKey(), currentHeight, playing);
         if (layerStatus != null && layerStatus[36] == 0) {
-            ToastUtils.show(getActivity(), "\u6b63\u5728\u52a0\u8f7dPM2.5\u672a\u6765\u53d8\u5316\u8d8b\u52bf");
+            ToastUtils.showToast(getActivity(), "\u6b63\u5728\u52a0\u8f7dPM2.5\u672a\u6765\u53d8\u5316\u8d8b\u52bf");
             playButton.setImageResource(R.drawable.icon_play);
             playing = false;
         }
-        layerController.setPlaying(playing);
+        layerController.setForecastEnabled(playing);
     }
 
     final void toggleAqiLive() {
-        layerController.toggleLayer(35, DateUtils.getCurrentTime(), currentHeight, playing);
+        layerController.toggleLayer(35, DateUtils.getCurrentTimeKey(), currentHeight, playing);
         if (layerStatus != null && layerStatus[35] == 0) {
-            ToastUtils.show(getActivity(), "\u6b63\u5728\u67e5\u8be2\u7a7a\u6c14\u8d28\u91cf\u6307\u6570");
+            ToastUtils.showToast(getActivity(), "\u6b63\u5728\u67e5\u8be2\u7a7a\u6c14\u8d28\u91cf\u6307\u6570");
         }
     }
 
     final void toggleLiveInfo() {
-        layerController.setSelectedIcon(liveInfoIcon);
-        layerController.toggleLayer(34, DateUtils.getCurrentTime(), currentHeight, playing);
+        layerController.setIconView(liveInfoIcon);
+        layerController.toggleLayer(34, DateUtils.getCurrentTimeKey(), currentHeight, playing);
         if (layerStatus != null && layerStatus[34] == 0) {
-            ToastUtils.show(getActivity(), "\u6b63\u5728\u67e5\u8be2\u5b9e\u51b5\u6807\u6ce8\u4fe1\u606f");
+            ToastUtils.showToast(getActivity(), "\u6b63\u5728\u67e5\u8be2\u5b9e\u51b5\u6807\u6ce8\u4fe1\u606f");
         }
     }
 
     final void toggleSingleRadar() {
-        layerController.toggleLayer(13, DateUtils.getCurrentTime(), currentHeight, playing);
-        layerController.setSingleRadarList(singleRadarList);
+        layerController.toggleLayer(13, DateUtils.getCurrentTimeKey(), currentHeight, playing);
+        layerController.setListView(singleRadarList);
         if (typhoonList.getVisibility() == View.VISIBLE) {
-            layerController.setActiveList(R.id.lv_route_typhoon);
+            layerController.updateLayoutBelow(R.id.lv_route_typhoon);
         } else if (volcanoList.getVisibility() == View.VISIBLE) {
-            layerController.setActiveList(R.id.lv_route_volcano);
+            layerController.updateLayoutBelow(R.id.lv_route_volcano);
         }
         if (radarType == RadarType.SINGLE_RADAR) {
-            ToastUtils.show(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u5355\u70b9\u96f7\u8fbe\u56fe");
+            ToastUtils.showToast(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u5355\u70b9\u96f7\u8fbe\u56fe");
             playButton.setImageResource(R.drawable.icon_play);
             playing = false;
         }
-        layerController.setPlaying(playing);
+        layerController.setForecastEnabled(playing);
     }
 
     final void toggleTwoPoint() {
         if (twoPointMode) {
             closeTwoPoint();
         } else {
-            ToastUtils.show(getActivity(),
+            ToastUtils.showToast(getActivity(),
                     "\u957f\u6309\u5730\u56fe\u62d6\u62fd\uff0c\u5f62\u6210\u4efb\u610f\u4e24\u70b9\u7a7a\u95f4\u5256\u9762\u56fe");
             if (pointMode == MarkerType.POINT) {
                 layerController.toggleLayer(31, null, currentHeight, false);
@@ -1152,23 +1150,23 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
             if (underControlScroll.getVisibility() == View.GONE) {
                 underControlScroll.setVisibility(View.VISIBLE);
                 timeControlLayout.setVisibility(View.VISIBLE);
-                AnimationHelper.translateY(underControlScroll, underControlScroll.getHeight(), 0.0F);
-                AnimationHelper.translateY(timeControlLayout,
+                AnimationHelper.animateTranslationY(underControlScroll, underControlScroll.getHeight(), 0.0F);
+                AnimationHelper.animateTranslationY(timeControlLayout,
                         timeControlLayout.getHeight() + controlMainIcon.getHeight(), 0.0F).start();
-                AnimationHelper.translateY(titleLayout, -titleLayout.getHeight(), 0.0F);
-                AnimationHelper.translateY(buttonUpLayout, -buttonUpLayout.getHeight() - titleLayout.getHeight(), 0.0F);
+                AnimationHelper.animateTranslationY(titleLayout, -titleLayout.getHeight(), 0.0F);
+                AnimationHelper.animateTranslationY(buttonUpLayout, -buttonUpLayout.getHeight() - titleLayout.getHeight(), 0.0F);
                 controlMainIcon.setImageResource(R.drawable.icon_hidebuttons);
             } else {
-                ObjectAnimator animator = AnimationHelper.translateY(underControlScroll, 0.0F,
+                ObjectAnimator animator = AnimationHelper.animateTranslationY(underControlScroll, 0.0F,
                         underControlScroll.getHeight());
-                animator.addListener(new ControlHideListener(this));
+                animator.addListener(new HideScrollAnimListener(this));
                 animator.start();
-                ObjectAnimator animator1 = AnimationHelper.translateY(timeControlLayout, 0.0F,
+                ObjectAnimator animator1 = AnimationHelper.animateTranslationY(timeControlLayout, 0.0F,
                         timeControlLayout.getHeight() + controlMainIcon.getHeight());
-                animator1.addListener(new TimeControlHideListener(this));
+                animator1.addListener(new HideViewAnimListener(this));
                 animator1.start();
-                AnimationHelper.translateY(titleLayout, 0.0F, -titleLayout.getHeight());
-                AnimationHelper.translateY(buttonUpLayout, 0.0F, -buttonUpLayout.getHeight() - titleLayout.getHeight());
+                AnimationHelper.animateTranslationY(titleLayout, 0.0F, -titleLayout.getHeight());
+                AnimationHelper.animateTranslationY(buttonUpLayout, 0.0F, -buttonUpLayout.getHeight() - titleLayout.getHeight());
                 controlMainIcon.setImageResource(R.drawable.icon_showbuttons);
             }
         }
@@ -1182,12 +1180,12 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
                 && layerStatus != null && layerStatus[15] != 0 && layerStatus != null && layerStatus[16] != 0
                 && layerStatus != null && layerStatus[36] != 0 && elementType == null && radarType == null
                 && pointMode == null && hazardType == null && groundLayerType == null) {
-            ToastUtils.show(getActivity(), "\u8bf7\u5148\u9009\u62e9\u8981\u64ad\u653e\u7684\u5185\u5bb9");
+            ToastUtils.showToast(getActivity(), "\u8bf7\u5148\u9009\u62e9\u8981\u64ad\u653e\u7684\u5185\u5bb9");
         } else if (!playing && (radarType == RadarType.SATEllITE_COULD || radarType == RadarType.RADAR)
                 && !cloudImagesLoaded) {
             // 云图和雷达图需要先预加载
             loadingContainer.setVisibility(View.VISIBLE);
-            layerController.preloadImages();
+            layerController.restoreDrawers();
         } else {
             playing = !playing;
             if (playing) {
@@ -1211,7 +1209,7 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
                 playButton.setImageResource(R.drawable.icon_play);
                 playHandler.removeMessages(1);
             }
-            layerController.setPlaying(playing);
+            layerController.setForecastEnabled(playing);
         }
     }
 
@@ -1219,11 +1217,11 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
         if (typhoonShown) {
             if (pointCrossSectionView != null && pointCrossSectionView.getParent() != null) {
                 crossSectionScrollView.removeView(pointCrossSectionView);
-                pointCrossSectionView.release();
+                pointCrossSectionView.clearData();
                 pointCrossSectionView = null;
             }
             if (crossSectionScroll.getVisibility() == View.VISIBLE) {
-                TranslateAnimation animation = AnimationHelper.slideOut();
+                TranslateAnimation animation = AnimationHelper.getSlideDownAnimation();
                 crossSectionScroll.startAnimation(animation);
                 crossSectionScroll.setVisibility(View.GONE);
             }
@@ -1231,7 +1229,7 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
             typhoonAreaIcon.setBackgroundResource(R.drawable.area_typh);
             typhoonLoader.clear();
         } else {
-            ToastUtils.show(getActivity(), "\u53f0\u98ce\u4fe1\u606f");
+            ToastUtils.showToast(getActivity(), "\u53f0\u98ce\u4fe1\u606f");
             if (volcanoShown) {
                 toggleVolcano();
             }
@@ -1242,95 +1240,95 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
     }
 
     final void toggleIsoHeight() {
-        layerController.toggleLayer(0, DateUtils.getCurrentTime(), currentHeight, playing);
+        layerController.toggleLayer(0, DateUtils.getCurrentTimeKey(), currentHeight, playing);
         if (elementType == WeatherElementType.HH) {
-            ToastUtils.show(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u7b49\u9ad8\u7ebf\u6570\u636e");
+            ToastUtils.showToast(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u7b49\u9ad8\u7ebf\u6570\u636e");
             playButton.setImageResource(R.drawable.icon_play);
             playing = false;
         }
-        layerController.setPlaying(playing);
+        layerController.setForecastEnabled(playing);
     }
 
     final void toggleIsolineText() {
         if (elementType == null) {
             if (layerStatus != null && layerStatus[33] == 0) {
-                layerController.toggleLayer(33, DateUtils.getCurrentTime(), currentHeight, playing);
+                layerController.toggleLayer(33, DateUtils.getCurrentTimeKey(), currentHeight, playing);
             } else if (layerStatus != null && layerStatus[33] == 1) {
-                ToastUtils.show(getActivity(), "\u8bf7\u5148\u9009\u62e9\u6240\u8981\u663e\u793a\u7684\u7b49\u503c\u7ebf");
+                ToastUtils.showToast(getActivity(), "\u8bf7\u5148\u9009\u62e9\u6240\u8981\u663e\u793a\u7684\u7b49\u503c\u7ebf");
             }
         } else {
-            layerController.toggleLayer(33, DateUtils.getCurrentTime(), currentHeight, playing);
+            layerController.toggleLayer(33, DateUtils.getCurrentTimeKey(), currentHeight, playing);
             if (layerStatus != null && layerStatus[33] == 0) {
-                ToastUtils.show(getActivity(), "\u663e\u793a\u7b49\u503c\u7ebf\u6570\u503c");
+                ToastUtils.showToast(getActivity(), "\u663e\u793a\u7b49\u503c\u7ebf\u6570\u503c");
                 playButton.setImageResource(R.drawable.icon_play);
                 playing = false;
             }
         }
-        layerController.setPlaying(playing);
+        layerController.setForecastEnabled(playing);
     }
 
     final void toggleIsoTemperature() {
-        layerController.toggleLayer(1, DateUtils.getCurrentTime(), currentHeight, playing);
+        layerController.toggleLayer(1, DateUtils.getCurrentTimeKey(), currentHeight, playing);
         if (elementType == WeatherElementType.TT) {
-            ToastUtils.show(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u7b49\u6e29\u7ebf\u6570\u636e");
+            ToastUtils.showToast(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u7b49\u6e29\u7ebf\u6570\u636e");
             playButton.setImageResource(R.drawable.icon_play);
             playing = false;
         }
-        layerController.setPlaying(playing);
+        layerController.setForecastEnabled(playing);
     }
 
     final void toggleIsoWindSpeed() {
-        layerController.toggleLayer(3, DateUtils.getCurrentTime(), currentHeight, playing);
+        layerController.toggleLayer(3, DateUtils.getCurrentTimeKey(), currentHeight, playing);
         if (elementType == WeatherElementType.WS) {
-            ToastUtils.show(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u98ce\u901f\u7b49\u503c\u7ebf\u6570\u636e");
+            ToastUtils.showToast(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u98ce\u901f\u7b49\u503c\u7ebf\u6570\u636e");
             playButton.setImageResource(R.drawable.icon_play);
             playing = false;
         }
-        layerController.setPlaying(playing);
+        layerController.setForecastEnabled(playing);
     }
 
     final void toggleRadar() {
-        layerController.toggleLayer(11, DateUtils.getCurrentTime(), currentHeight, playing);
+        layerController.toggleLayer(11, DateUtils.getCurrentTimeKey(), currentHeight, playing);
         if (radarType == RadarType.RADAR) {
-            ToastUtils.show(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u96f7\u8fbe\u56fe");
+            ToastUtils.showToast(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u96f7\u8fbe\u56fe");
             playButton.setImageResource(R.drawable.icon_play);
             playing = false;
         }
-        layerController.setPlaying(playing);
+        layerController.setForecastEnabled(playing);
     }
 
     final void toggleSatelliteCloud() {
-        layerController.toggleLayer(12, DateUtils.getCurrentTime(), currentHeight, playing);
+        layerController.toggleLayer(12, DateUtils.getCurrentTimeKey(), currentHeight, playing);
         if (radarType == RadarType.SATEllITE_COULD) {
-            ToastUtils.show(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u536b\u661f\u4e91\u56fe");
+            ToastUtils.showToast(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u536b\u661f\u4e91\u56fe");
             playButton.setImageResource(R.drawable.icon_play);
             playing = false;
         }
-        layerController.setPlaying(playing);
+        layerController.setForecastEnabled(playing);
     }
 
     final void toggleCb() {
-        layerController.toggleLayer(23, DateUtils.getCurrentTime(), currentHeight, playing);
-        if (hazardType == HazardType.CB) {
-            ToastUtils.show(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u79ef\u96e8\u4e91");
+        layerController.toggleLayer(23, DateUtils.getCurrentTimeKey(), currentHeight, playing);
+        if (hazardType == ElementType.CB) {
+            ToastUtils.showToast(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u79ef\u96e8\u4e91");
             playButton.setImageResource(R.drawable.icon_play);
             playing = false;
         }
-        layerController.setPlaying(playing);
+        layerController.setForecastEnabled(playing);
     }
 
     final void toggleTurbulence() {
-        layerController.toggleLayer(24, DateUtils.getCurrentTime(), currentHeight, playing);
-        if (hazardType == HazardType.TRUB) {
-            ToastUtils.show(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u98a0\u7c38\u4fe1\u606f");
+        layerController.toggleLayer(24, DateUtils.getCurrentTimeKey(), currentHeight, playing);
+        if (hazardType == ElementType.TRUB) {
+            ToastUtils.showToast(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u98a0\u7c38\u4fe1\u606f");
             playButton.setImageResource(R.drawable.icon_play);
             playing = false;
         }
-        layerController.setPlaying(playing);
+        layerController.setForecastEnabled(playing);
     }
 
     public void loadTyphoonData() {
-        HttpRequests.request("http://weather.example/typhdata", new TyphoonDataCallback(this));
+        HttpRequests.postWithUserKey("http://weather.example/typhdata", new RouteDataCallback(this));
     }
 
     @Override
@@ -1349,13 +1347,13 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
             locationMarker.setPosition(currentLocation);
         }
         if (save) {
-            PreferenceUtils.putString(getActivity(), "lat", "" + d);
-            PreferenceUtils.putString(getActivity(), "lng", "" + d1);
+            PreferenceUtils.putString2(getActivity(), "lat", "" + d);
+            PreferenceUtils.putString2(getActivity(), "lng", "" + d1);
         }
     }
 
     @Override
-    public void onTimeRange(int min, int max) {
+    public void onRangeSet(int max, int min) {
         playMinValue = min;
         playMaxValue = max;
     }
@@ -1372,7 +1370,7 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
      * 根据各图层状态刷新图标、当前类型和播放间隔
      */
     @Override
-    public void onLayerStatusChanged(int[] is) {
+    public void onIndicesSet(int[] is) {
         layerStatus = is;
         for (int index = 0; index < isolineIcons.size(); index++) {
             int status = is[index];
@@ -1451,13 +1449,13 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
             elementType = null;
         }
         if (is[21] == 0) {
-            hazardType = HazardType.CAT;
+            hazardType = ElementType.CAT;
         } else if (is[22] == 0) {
-            hazardType = HazardType.ICE;
+            hazardType = ElementType.ICE;
         } else if (is[23] == 0) {
-            hazardType = HazardType.CB;
+            hazardType = ElementType.CB;
         } else if (is[24] == 0) {
-            hazardType = HazardType.TRUB;
+            hazardType = ElementType.TRUB;
         } else {
             hazardType = null;
         }
@@ -1473,11 +1471,11 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
             closeDrawer();
         } else {
             if (pointCrossSectionView != null && pointCrossSectionView.getParent() != null) {
-                pointCrossSectionView.release();
+                pointCrossSectionView.clearData();
                 crossSectionScrollView.removeView(pointCrossSectionView);
                 pointCrossSectionView = null;
                 if (crossSectionScroll.getVisibility() == View.VISIBLE) {
-                    TranslateAnimation animation = AnimationHelper.slideOut();
+                    TranslateAnimation animation = AnimationHelper.getSlideDownAnimation();
                     crossSectionScroll.startAnimation(animation);
                     crossSectionScroll.setVisibility(View.GONE);
                 }
@@ -1508,8 +1506,8 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
             resetPlayback();
         }
         if (is[6] != 0 && is[2] != 0 && is[16] != 0 && is[15] != 0 && is[36] != 0 && elementType == null
-                && radarType == null && pointMode == null && hazardType != HazardType.TRUB
-                && hazardType != HazardType.CAT && hazardType != HazardType.ICE) {
+                && radarType == null && pointMode == null && hazardType != ElementType.TRUB
+                && hazardType != ElementType.CAT && hazardType != ElementType.ICE) {
             if (routeMenuLayout.getVisibility() == View.VISIBLE) {
                 routeMenuLayout.setVisibility(View.GONE);
             }
@@ -1521,9 +1519,9 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
                 && elementType != WeatherElementType.TT
                 && elementType != WeatherElementType.WS
                 && elementType != WeatherElementType.RH
-                && hazardType != HazardType.ICE
-                && hazardType != HazardType.TRUB
-                && hazardType != HazardType.CAT
+                && hazardType != ElementType.ICE
+                && hazardType != ElementType.TRUB
+                && hazardType != ElementType.CAT
                 && (is == null || is[34] != 0 || is[39] != 0)) {
             if (hpaLayout.getVisibility() == View.VISIBLE) {
                 hpaLayout.setVisibility(View.GONE);
@@ -1534,11 +1532,11 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
     }
 
     public void loadVolcanoData() {
-        HttpRequests.request("http://weather.example/volcadata", new VolcanoDataCallback(this));
+        HttpRequests.postWithUserKey("http://weather.example/volcadata", new ListDataCallback(this));
     }
 
     @Override
-    public void onImagesLoaded(boolean success) {
+    public void setEnabledState(boolean success) {
         if (loadingContainer.getVisibility() == View.VISIBLE) {
             loadingContainer.setVisibility(View.GONE);
         }
@@ -1551,24 +1549,24 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
     }
 
     public void toggleAirport() {
-        layerController.toggleLayer(32, DateUtils.getCurrentTime(), currentHeight, playing);
+        layerController.toggleLayer(32, DateUtils.getCurrentTimeKey(), currentHeight, playing);
         if (layerStatus != null && layerStatus[32] == 0) {
-            ToastUtils.show(getActivity(), "\u6b63\u5728\u67e5\u8be2\u673a\u573a\u5b9e\u51b5\u4e0e\u9884\u62a5\u4fe1\u606f");
+            ToastUtils.showToast(getActivity(), "\u6b63\u5728\u67e5\u8be2\u673a\u573a\u5b9e\u51b5\u4e0e\u9884\u62a5\u4fe1\u606f");
         }
     }
 
     public void takeScreenshot() {
-        ToastUtils.show(getActivity(), "\u6b63\u5728\u622a\u5c4f\uff0c\u8bf7\u7a0d\u540e");
-        aMap.getMapScreenShot(new MapScreenShotListener(this));
+        ToastUtils.showToast(getActivity(), "\u6b63\u5728\u622a\u5c4f\uff0c\u8bf7\u7a0d\u540e");
+        aMap.getMapScreenShot(new ScreenShotListener(this));
     }
 
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        layerController = new RouteLayerController(activity);
-        layerController.bindViews(timeSeekBar, aMap, animationDateText, buttonDescLayout, rootLayout, loadingContainer,
+        layerController = new TimelineOverlayController(context);
+        layerController.init(timeSeekBar, aMap, animationDateText, buttonDescLayout, rootLayout, loadingContainer,
                 normalLoadingBar, roundLoadingBar);
-        layerController.setCallback(this);
+        layerController.setStateListener(this);
     }
 
     @Override
@@ -1585,8 +1583,8 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
                     if (routeLoader == null) {
                         routeLoader = new RouteLoader(getActivity(), mapView);
                     }
-                    routeLoader.loadRoute(stringExtra);
-                    routeLoader.setOnRouteLoadListener(new RouteLoadListener(this));
+                    routeLoader.reload(stringExtra);
+                    routeLoader.setWeatherData(new RouteNameListener(this));
                     requestLocation();
                     break;
                 }
@@ -1617,16 +1615,16 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
                             aMap.moveCamera(CameraUpdateFactory.zoomTo(4.4F));
                             aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(latOffset + lat, lng)));
                             if (layerController != null) {
-                                if (layerController.needPointLayer()) {
-                                    layerController.toggleLayer(31, DateUtils.getCurrentTime(), currentHeight, playing);
+                                if (layerController.isCircleDrawerClosed()) {
+                                    layerController.toggleLayer(31, DateUtils.getCurrentTimeKey(), currentHeight, playing);
                                 }
-                                layerController.showPointData(new LatLng(lat, lng));
+                                layerController.onMapClick(new LatLng(lat, lng));
                             }
                             if (bean.getName() != null) {
                                 routeResultText.setText(bean.getName());
                                 break;
                             }
-                            routeResultText.setText(CoordinateFormatter.format(bean.getLat(), bean.getLng()));
+                            routeResultText.setText(CoordinateFormatter.formatPosition(bean.getLat(), bean.getLng()));
                         }
                         break;
                     }
@@ -1650,8 +1648,8 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
                         HashMap<String, String> map = new HashMap<>();
                         map.put("lat", latBuilder.toString());
                         map.put("lng", lngBuilder.toString());
-                        HttpRequests.request("http://weather.example/gfs/spaceprofiledata", map,
-                                new MultiPointProfileCallback(this));
+                        HttpRequests.postForm("http://weather.example/gfs/spaceprofiledata", map,
+                                new ProfileLoadCallback(this));
                     }
                 }
                 break;
@@ -1698,25 +1696,25 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
             default:
                 break;
         }
-        ToastUtils.show(getActivity(), "\u6b63\u5728\u52a0\u8f7d\uff0c\u8bf7\u7a0d\u540e");
+        ToastUtils.showToast(getActivity(), "\u6b63\u5728\u52a0\u8f7d\uff0c\u8bf7\u7a0d\u540e");
         if (checkedId != R.id.rb_rh_profile
                 && checkedId != R.id.rb_turb_profile
                 && checkedId != R.id.rb_ice_profile) {
             if (checkedId == R.id.rb_h8_profile) {
                 if (profileSource == 1) {
                     if (pointTimeParams != null) {
-                        HttpRequests.request("http://weather.example/himawari8l2/pointtimedata",
-                                pointTimeParams, new H8TimeProfileCallback(this));
+                        HttpRequests.postForm("http://weather.example/himawari8l2/pointtimedata",
+                                pointTimeParams, new RouteTimePointCallback(this));
                     }
                 } else if (profileSource == 2) {
                     if (pointSpaceParams != null) {
-                        HttpRequests.request("http://weather.example/himawari8l2/pointspacedata",
-                                pointSpaceParams, new H8SpaceProfileCallback(this));
+                        HttpRequests.postForm("http://weather.example/himawari8l2/pointspacedata",
+                                pointSpaceParams, new RouteSpacePointCallback(this));
                     }
                 } else if (profileSource == 3) {
-                    if (routeLoader != null && routeLoader.getH8Data() != null) {
+                    if (routeLoader != null && routeLoader.getSpaceData() != null) {
                         Message message = Message.obtain();
-                        message.obj = routeLoader.getH8Data();
+                        message.obj = routeLoader.getSpaceData();
                         message.what = 101;
                         playHandler.sendMessage(message);
                     } else {
@@ -1781,7 +1779,7 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
         mapView.onCreate(savedInstanceState);
         initMap();
         initListeners();
-        underControlScroll.postDelayed(new RouteInitRunnable(this), 100L);
+        underControlScroll.postDelayed(new ScrollToStartRunnable(this), 100L);
         return rootView;
     }
 
@@ -1790,7 +1788,7 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
         super.onDestroy();
         mapView.onDestroy();
         if (layerController != null) {
-            layerController.destroy();
+            layerController.unregister();
         }
         if (playHandler != null) {
             playHandler.removeMessages(1);
@@ -1825,8 +1823,8 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
             pointTimeParams.put("lat", "" + airportClickMarker.getPosition().latitude);
             pointTimeParams.put("lng", "" + airportClickMarker.getPosition().longitude);
             profileSource = 1;
-            HttpRequests.request("http://weather.example/gfs/timeprofiledata", pointTimeParams,
-                    new AirportProfileCallback(this));
+            HttpRequests.postForm("http://weather.example/gfs/timeprofiledata", pointTimeParams,
+                    new TimeProfileCallback(this));
         }
     }
 
@@ -1884,7 +1882,7 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
         } else {
             requestLocation();
             if (NetworkUtils.isNetworkAvailable(getActivity()) && refreshOnShow) {
-                playHandler.postDelayed(new RouteResumeRunnable(this), 1000L);
+                playHandler.postDelayed(new DelayedRouteRefresh(this), 1000L);
             }
             if (profileType == 4) {
                 if (spaceProfilePopup != null && rootLayout != null) {
@@ -1915,7 +1913,7 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
                     saveScreenshot();
                     break;
                 }
-                ToastUtils.show(getActivity(),
+                ToastUtils.showToast(getActivity(),
                         "\u6b64\u529f\u80fd\u9700\u8981\u5b58\u50a8\u6743\u9650\uff0c\u8bf7\u5728\u8bbe\u7f6e\u754c\u9762\u5f00\u542f\u76f8\u5173\u6743\u9650");
                 break;
             default:

@@ -2,9 +2,9 @@ package com.example.testandroid.androidapp;
 
 import android.view.View;
 
-import com.davemorrissey.labs.subscaleview.k;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-class HelpImageStateListener implements k {
+class HelpImageStateListener implements SubsamplingScaleImageView.OnImageEventListener {
 
     final HelpActivity activity;
 

@@ -14,12 +14,12 @@ class HideScrollAnimListener extends AnimatorListenerAdapter{
 
     @Override
     public void onAnimationStart(Animator animation) {
-        owner.loadingLocked = true;
+        owner.controlsAnimating = true;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        owner.loadingLocked = false;
+        owner.controlsAnimating = false;
         owner.underControlScroll.setVisibility(View.GONE);
     }
 }

@@ -20,10 +20,10 @@ class InfoWindowAdapter implements AMap.InfoWindowAdapter {
 
     @Override
     public View getInfoWindow(Marker marker) {
-        if (route.routeLoader != null && route.routeLoader.points != null
-                && route.routeLoader.points.size() > 0) {
-            for (int i = 0; i < route.routeLoader.points.size(); ++i) {
-                RoutePointMarker routePointMarker = route.routeLoader.points.get(i);
+        if (route.routeLoader != null && route.routeLoader.routeItems != null
+                && route.routeLoader.routeItems.size() > 0) {
+            for (int i = 0; i < route.routeLoader.routeItems.size(); ++i) {
+                RoutePointMarker routePointMarker = route.routeLoader.routeItems.get(i);
                 if (marker.equals(routePointMarker.getDangerMarker())) {
                     route.endMarker = marker;
                     return routePointMarker.createView(true, routePointMarker.getPosition());
@@ -33,37 +33,37 @@ class InfoWindowAdapter implements AMap.InfoWindowAdapter {
                 }
             }
         }
-        if (route.pointSpaceLoader != null && route.pointSpaceLoader.points != null
-                && route.pointSpaceLoader.points.size() > 0) {
-            for (int i = 0; i < route.pointSpaceLoader.points.size(); ++i) {
-                RoutePointMarker routePointMarker = route.pointSpaceLoader.points.get(i);
+        if (route.pointSpaceLoader != null && route.pointSpaceLoader.layers != null
+                && route.pointSpaceLoader.layers.size() > 0) {
+            for (int i = 0; i < route.pointSpaceLoader.layers.size(); ++i) {
+                RoutePointMarker routePointMarker = route.pointSpaceLoader.layers.get(i);
                 if (marker.equals(routePointMarker.getDangerMarker())) {
-                    route.marker4 = marker;
+                    route.infoMarker = marker;
                     return routePointMarker.createView(true, routePointMarker.getPosition());
                 } else if (marker.equals(routePointMarker.getRouteMarker())) {
-                    route.marker4 = marker;
+                    route.infoMarker = marker;
                     return routePointMarker.createView(false, routePointMarker.getPosition());
                 }
             }
         }
 
-        if (marker.equals(route.playController.getStartMarker())) {
+        if (marker.equals(route.layerController.getCircleMarker())) {
             route.startMarker = marker;
-            return route.playController.getStartInfoView();
-        } else if (marker.equals(route.playController.getEndMarker())) {
+            return route.layerController.getCircleView();
+        } else if (marker.equals(route.layerController.getAirportMarker())) {
             route.airportClickMarker = marker;
-            return route.playController.getEndInfoView();
-        } else if (route.selectedMarker != null && route.isolineLoader != null
+            return route.layerController.getAirportView();
+        } else if (route.selectedMarker != null && route.pointMarkerController != null
                 && marker.equals(route.selectedMarker)) {
-            return route.isolineLoader.getInfoView();
+            return route.pointMarkerController.getInfoView();
         } else {
-            if (route.typhoonLoader != null && route.typhoonLoader.getPoints() != null) {
-                List<ProfilePoint> points = route.typhoonLoader.getPoints();
+            if (route.typhoonLoader != null && route.typhoonLoader.getInfos() != null) {
+                List<ProfilePoint> points = route.typhoonLoader.getInfos();
                 double typhoonLat = marker.getPosition().latitude;
                 double typhoonLng = marker.getPosition().longitude;
                 for (int i = 0; i < points.size(); ++i) {
                     ProfilePoint point = points.get(i);
-                    if (typhoonLat == point.latitude && typhoonLng == point.longitude) {
+                    if (typhoonLat == point.lat && typhoonLng == point.lng) {
                         route.airportMarker = marker;
                         return new TyphoonPopupView(route.getActivity(), point).createView();
                     }
@@ -73,8 +73,8 @@ class InfoWindowAdapter implements AMap.InfoWindowAdapter {
                 route.airportMarker = null;
             }
             if (route.volcanoLoader != null && marker.equals(route.volcanoLoader.getMarker())) {
-                route.marker5 = route.volcanoLoader.getMarker();
-                return route.volcanoLoader.getInfoView();
+                route.clickedMarker = route.volcanoLoader.getMarker();
+                return route.volcanoLoader.createInfoWindow();
             }
 
             return null;

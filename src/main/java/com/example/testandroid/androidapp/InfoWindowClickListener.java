@@ -18,21 +18,21 @@ class InfoWindowClickListener implements AMap.OnInfoWindowClickListener {
 
     @Override
     public void onInfoWindowClick(Marker marker) {
-        if (route.drawerOpen && route.drawerHandler != null) {
-            route.drawerHandler.onInfoWindowClick(marker);
-        } else if (marker.equals(route.playController.getStartMarker())
+        if (route.drawerShown && route.handleDrawer != null) {
+            route.handleDrawer.removeOwnedLayer(marker);
+        } else if (marker.equals(route.layerController.getCircleMarker())
                 || marker.equals(route.airportMarker)
-                || marker.equals(route.marker4)
+                || marker.equals(route.infoMarker)
                 || marker.equals(route.endMarker)
                 || marker.equals(route.airportClickMarker)
                 || marker.equals(route.selectedMarker)) {
             ToastUtils.showToast(route.getActivity(), "正在加载剖面图数据，请稍后...");
             String urltime = "http://weather1.forecast.example/gfs/timeprofiledata";
-            route.himawari8TimeParams = new HashMap<>();
-            route.himawari8TimeParams.put("lat", marker.getPosition().latitude + "");
-            route.himawari8TimeParams.put("lng", marker.getPosition().longitude + "");
-            route.queryType = 1;
-            HttpRequests.postForm(urltime, route.himawari8TimeParams, new TimeProfileDataCallback(this, marker));
+            route.pointTimeParams = new HashMap<>();
+            route.pointTimeParams.put("lat", marker.getPosition().latitude + "");
+            route.pointTimeParams.put("lng", marker.getPosition().longitude + "");
+            route.profileSource = 1;
+            HttpRequests.postForm(urltime, route.pointTimeParams, new TimeProfileDataCallback(this, marker));
 
         } else {
             marker.hideInfoWindow();

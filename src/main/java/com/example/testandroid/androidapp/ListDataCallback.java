@@ -20,13 +20,13 @@ class ListDataCallback implements StringResultListener {
         owner.volcanoData = parser.parseVolcano(response);
         Message msg = Message.obtain();
         msg.what = 4;
-        owner.uiHandler.sendMessage(msg);
+        owner.playHandler.sendMessage(msg);
     }
 
     @Override
     public void onFailure(Exception e) {
         Message msg = Message.obtain();
         msg.what = 5;
-        owner.uiHandler.sendMessage(msg);
+        owner.playHandler.sendMessage(msg);
     }
 }

@@ -11,8 +11,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.Window;
 
-import com.c.a.b;
-import com.c.a.c;
+import com.umeng.analytics.MobclickAgent;
 
 public class MainActivity extends Activity {
 
@@ -63,21 +62,19 @@ public class MainActivity extends Activity {
         showGuide = preferences.getBoolean("isShowGuide", true);
         isFirstRun = preferences.getBoolean("isFirst", true);
         checkLocationPermission(REQUEST_LOCATION);
-        b.a(this, c.E_UM_NORMAL);
+        MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        b.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_LOCATION) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                goNext();
-            }
+            goNext();
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
@@ -85,7 +82,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        b.b(this);
+        MobclickAgent.onResume(this);
 
     }
 }

@@ -26,37 +26,37 @@ class MainClickListener implements View.OnClickListener{
                 owner.toggleDrawer();
                 break;
             case R.id.change_map:
-                owner.toggleMapType();
+                owner.switchMapType();
                 break;
             case R.id.btn_time_left:
-                owner.pausePlayback();
+                owner.previousFrame();
                 break;
             case R.id.btn_screen_shot:
                 owner.takeScreenshot();
                 break;
             case R.id.btn_time_right:
-                owner.resetPlayback();
+                owner.nextFrame();
                 break;
             case R.id.controlMain:
-                owner.toggleButtons();
+                owner.toggleControls();
                 break;
             case R.id.clearRoute:
-                owner.resetRoute();
+                owner.clearRoute();
                 break;
             case R.id.iv_dangerous_airport:
-                owner.queryAirport();
+                owner.toggleAirport();
                 break;
             case R.id.iv_aqi_level:
-                owner.queryAirQuality();
+                owner.toggleAqiLive();
                 break;
             case R.id.iv_live_info:
-                owner.queryLiveInfo();
+                owner.toggleLiveInfo();
                 break;
             case R.id.areaOnClick:
-                owner.onPointModeClick();
+                owner.togglePoint();
                 break;
             case R.id.iv_TwoPoint:
-                owner.toggleRouteDrag();
+                owner.toggleTwoPoint();
                 break;
             case R.id.iv_faxmap:
                 intent = new Intent(owner.getActivity(), FaxmapActivity.class);
@@ -69,115 +69,115 @@ class MainClickListener implements View.OnClickListener{
                 owner.startActivity(intent);
                 break;
             case R.id.iv_radar:
-                owner.loadRadar();
+                owner.toggleRadar();
                 break;
             case R.id.iv_single_radar:
-                owner.loadSingleRadar();
+                owner.toggleSingleRadar();
                 break;
             case R.id.iv_satellite_cloud:
-                owner.loadSatelliteCloud();
+                owner.toggleSatelliteCloud();
                 break;
             case R.id.areaTYPH:
                 owner.toggleTyphoon();
                 break;
             case R.id.iv_show_isoline_text:
-                owner.toggleIsolineValue();
+                owner.toggleIsolineText();
                 break;
             case R.id.iv_sea_level_pr:
-                owner.loadPressure();
+                owner.toggleSeaLevelPressure();
                 break;
             case R.id.iv_sea_level_tt:
-                owner.loadTemp2m();
+                owner.toggleGroundTemperature();
                 break;
             case R.id.iv_sea_level_rn:
-                owner.loadRain();
+                owner.toggleRain();
                 break;
             case R.id.isolineHH:
-                owner.loadHeightIsoline();
+                owner.toggleIsoHeight();
                 break;
             case R.id.isolineTT:
-                owner.loadTempIsoline();
+                owner.toggleIsoTemperature();
                 break;
             case R.id.isolineRH:
-                owner.loadHumidity();
+                owner.toggleHumidity();
                 break;
             case R.id.isolineWIND:
-                owner.loadWindSpeedIsoline();
+                owner.toggleIsoWindSpeed();
                 break;
             case R.id.iv_barb_10:
-                owner.loadWind10m();
+                owner.toggleWind10m();
                 break;
             case R.id.iv_barb:
-                owner.loadWindBarb();
+                owner.toggleWindBarb();
                 break;
             case R.id.areaCB:
-                owner.loadCumulonimbus();
+                owner.toggleCb();
                 break;
             case R.id.areaTURB:
-                owner.loadTurbulence();
+                owner.toggleTurbulence();
                 break;
             case R.id.areaCAT:
-                owner.loadCatDanger();
+                owner.toggleCat();
                 break;
             case R.id.areaICE:
-                owner.loadIceDanger();
+                owner.toggleIce();
                 break;
             case R.id.areaCS:
-                owner.toggleWindSection();
+                owner.toggleCrossSection();
                 break;
             case R.id.areaVOLCANO:
                 owner.toggleVolcano();
                 break;
             case R.id.areaLegend:
-                owner.openSignActivity();
+                owner.openSign();
                 break;
             case R.id.playTime:
                 owner.togglePlay();
                 break;
             case R.id.rl_200:
-                owner.dataTime = "0200";
-                owner.selectLevel(owner.level200Layout,owner.level200Text,owner.level200UnitText);
+                owner.currentHeight = "0200";
+                owner.selectHeight(owner.level200Layout,owner.level200Text,owner.level200UnitText);
                 break;
             case R.id.rl_300:
-                owner.dataTime = "0300";
-                owner.selectLevel(owner.level300Layout,owner.level300Text,owner.level300UnitText);
+                owner.currentHeight = "0300";
+                owner.selectHeight(owner.level300Layout,owner.level300Text,owner.level300UnitText);
                 break;
             case R.id.rl_500:
-                owner.dataTime = "0500";
-                owner.selectLevel(owner.level500Layout,owner.level500Text,owner.level500UnitText);
+                owner.currentHeight = "0500";
+                owner.selectHeight(owner.level500Layout,owner.level500Text,owner.level500UnitText);
                 break;
             case R.id.rl_600:
-                owner.dataTime = "0600";
-                owner.selectLevel(owner.level600Layout,owner.level600Text,owner.level600UnitText);
+                owner.currentHeight = "0600";
+                owner.selectHeight(owner.level600Layout,owner.level600Text,owner.level600UnitText);
                 break;
             case R.id.rl_700:
-                owner.dataTime = "0700";
-                owner.selectLevel(owner.level700Layout,owner.level700Text,owner.level700UnitText);
+                owner.currentHeight = "0700";
+                owner.selectHeight(owner.level700Layout,owner.level700Text,owner.level700UnitText);
                 break;
             case R.id.rl_800:
-                owner.dataTime = "0800";
-                owner.selectLevel(owner.level800Layout, owner.level800Text,owner.level800UnitText);
+                owner.currentHeight = "0800";
+                owner.selectHeight(owner.level800Layout, owner.level800Text,owner.level800UnitText);
                 break;
             case R.id.rl_850:
-                owner.dataTime = "0850";
-                owner.selectLevel(owner.level850Layout,owner.level850Text,owner.level850UnitText);
+                owner.currentHeight = "0850";
+                owner.selectHeight(owner.level850Layout,owner.level850Text,owner.level850UnitText);
                 break;
             case R.id.rl_900:
-                owner.dataTime = "0900";
-                owner.selectLevel(owner.level900Layout,owner.level900Text,owner.level900UnitText);
+                owner.currentHeight = "0900";
+                owner.selectHeight(owner.level900Layout,owner.level900Text,owner.level900UnitText);
                 break;
             case R.id.rl_9999:
-                owner.dataTime = "0925";
-                owner.selectLevel(owner.level9999Layout,owner.level9999Text,owner.level925UnitText);
+                owner.currentHeight = "0925";
+                owner.selectHeight(owner.level9999Layout,owner.level9999Text,owner.level9999UnitText);
                 break;
             case R.id.iv_fog:
-                owner.clearIsoline();
+                owner.toggleAqiForecast();
                 break;
             case R.id.iv_handle_drawer:
                 owner.toggleDrawer();
                 break;
             case R.id.iv_himawari8:
-                owner.queryProduct();
+                owner.toggleHimawari8();
                 break;
         }
     }

@@ -15,13 +15,13 @@ class MapLongClickListener implements AMap.OnMapLongClickListener {
     public void onMapLongClick(LatLng latLng) {
         route.aMap.getUiSettings().setScrollGesturesEnabled(false);
         route.aMap.getUiSettings().setZoomGesturesEnabled(false);
-        route.clickLatLng = latLng;
-        route.viewVisible = true;
-        if (route.drawerOpen && route.drawerHandler != null) {
-            route.drawerHandler.onLongClick(latLng);
+        route.touchStartPoint = latLng;
+        route.menuVisible = true;
+        if (route.drawerShown && route.handleDrawer != null) {
+            route.handleDrawer.moveLatLng(latLng);
         }
-        if (route.tipShown && route.isolineDrawer != null) {
-            route.isolineDrawer.onLongClick(latLng);
+        if (route.drawingEnabled && route.drawingController != null) {
+            route.drawingController.showForLocation(latLng);
         }
     }
 }

@@ -17,12 +17,12 @@ class MarkerClickListener implements AMap.OnMarkerClickListener {
 
     @Override
     public boolean onMarkerClick(Marker marker) {
-        if (route.drawerOpen && route.drawerHandler != null) {
-            route.drawerHandler.onMarkerClick(marker);
+        if (route.drawerShown && route.handleDrawer != null) {
+            route.handleDrawer.removeMarkedLayer(marker);
         }
-        if (route.layerStatus != null && route.layerStatus[32] == 0 && route.playController.isAirportMarker(marker)) {
+        if (route.layerStatus != null && route.layerStatus[32] == 0 && route.layerController.handleAirportMarker(marker)) {
             route.airportClickMarker = marker;
-        } else if (route.layerStatus != null && route.layerStatus[35] == 0 && route.playController.getMarkerInfo(marker) != null) {
+        } else if (route.layerStatus != null && route.layerStatus[35] == 0 && route.layerController.getLabelForMarker(marker) != null) {
             // such markers get no info window
         } else {
             if (marker.getTitle() != null && marker.getTitle().indexOf(":") != -1) {
@@ -30,8 +30,8 @@ class MarkerClickListener implements AMap.OnMarkerClickListener {
                 double TCLng = marker.getPosition().longitude;
                 if (route.typhoonData != null) {
                     if (route.typhoonData.data != null && route.typhoonData.data.size() > 0) {
-                        if (route.typhoonLoader != null && route.typhoonLoader.getPoints() != null) {
-                            List<ProfilePoint> points = route.typhoonLoader.getPoints();
+                        if (route.typhoonLoader != null && route.typhoonLoader.getInfos() != null) {
+                            List<ProfilePoint> points = route.typhoonLoader.getInfos();
                             int size = route.typhoonData.data.size();
                             for (int Num = 0; Num < size; Num++) {
                                 List<Typhoon.Data.Points> PointList = route.typhoonData.data.get(Num).points;
@@ -44,7 +44,7 @@ class MarkerClickListener implements AMap.OnMarkerClickListener {
                                             double Lat = pointsList.centerInfo.lat;
                                             double Lng = pointsList.centerInfo.lng;
                                             if (TCLat == Lat && TCLng == Lng) {
-                                                route.typhoonLoader.onPointSelected(TCLat, TCLng, pointsList);
+                                                route.typhoonLoader.showRadii(TCLat, TCLng, pointsList);
                                                 String name = route.typhoonData.data.get(Num).ccc;
                                                 if (name.equals("中国")) {
                                                     flag = true;

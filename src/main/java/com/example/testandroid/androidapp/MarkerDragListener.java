@@ -24,7 +24,7 @@ class MarkerDragListener implements AMap.OnMarkerDragListener {
         double currentLat = Math.abs(position.latitude), currentLng = Math.abs(position.longitude);
         if (Math.abs(lastLat - currentLat) + Math.abs(lastLng - currentLng) > 0.2
                 && System.currentTimeMillis() - lastTime > 300) {
-            route.playController.onPointDragged(marker.getPosition());
+            route.layerController.onMapClick(marker.getPosition());
             lastTime = System.currentTimeMillis();
             lastPosition = position;
         }
@@ -32,15 +32,15 @@ class MarkerDragListener implements AMap.OnMarkerDragListener {
 
     @Override
     public void onMarkerDragEnd(Marker marker) {
-        route.playController.onPointDragged(marker.getPosition());
+        route.layerController.onMapClick(marker.getPosition());
     }
 
     @Override
     public void onMarkerDragStart(Marker marker) {
         route.playing = false;
-        route.playController.setPlayEnabled(route.playing);
+        route.layerController.setForecastEnabled(route.playing);
         route.playButton.setImageResource(R.drawable.icon_play);
-        route.uiHandler.removeMessages(1);
+        route.playHandler.removeMessages(1);
         lastPosition = marker.getPosition();
     }
 }

@@ -17,7 +17,7 @@ class NearHighCallback implements StringResultListener {
 
     @Override
     public void onStringLoaded(String result) {
-        NearHighInfoBean bean = JsonParser2.parseNearHigh(result);
+        NearHighInfoBean bean = JsonParser2.parseNearHighInfo(result);
         if (bean == null || bean.getStatus_code() != 0 || bean.getData() == null) {
             city.stationTransmit.nearCityName = null;
             city.stationTransmit.nearLat = 9999.0;

@@ -13,7 +13,7 @@ class ProfileLoadCallback implements StringResultListener {
 
     @Override
     public void onFailure(Exception e) {
-        route.uiHandler.sendEmptyMessage(24);
+        route.playHandler.sendEmptyMessage(24);
         Log.i("FragmentCity:::", "时间剖面图获取解析数据失败!!!");
     }
 
@@ -24,9 +24,9 @@ class ProfileLoadCallback implements StringResultListener {
             Message msg = Message.obtain();
             msg.what = 22;
             msg.obj = data;
-            route.uiHandler.sendMessage(msg);
+            route.playHandler.sendMessage(msg);
         } else {
-            route.uiHandler.sendEmptyMessage(24);
+            route.playHandler.sendEmptyMessage(24);
         }
     }
 }

@@ -47,56 +47,56 @@ class ProfileTouchListener implements AMap.OnMapTouchListener {
     public void onTouch(MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_UP:
-                if (route.drawerOpen && route.viewVisible) {
+                if (route.drawerShown && route.menuVisible) {
                     // do nothing
-                } else if (route.tipShown && route.viewVisible) {
-                    if (route.isolineDrawer != null) {
-                        route.isolineDrawer.onTouchUp(motionEvent);
+                } else if (route.drawingEnabled && route.menuVisible) {
+                    if (route.drawingController != null) {
+                        route.drawingController.handleTouchUp(motionEvent);
                     }
                 } else {
                     downX = (int) motionEvent.getX();
                     downY = (int) motionEvent.getY();
-                    if (route.twoPointMode && route.viewVisible) {
+                    if (route.twoPointMode && route.menuVisible) {
                         prevLatLng = projection.fromScreenLocation(new Point(downX, downY));
-                        polyline = new PolylineOptions().add(route.clickLatLng).add(prevLatLng)
+                        polyline = new PolylineOptions().add(route.touchStartPoint).add(prevLatLng)
                                 .color(0xff4b73f6).width(10);
-                        if (route.routeLine != null) {
-                            route.routeLine.remove();
-                            route.routeLine = null;
+                        if (route.touchLine != null) {
+                            route.touchLine.remove();
+                            route.touchLine = null;
                         }
-                        if (route.clickLine != null) {
-                            route.clickLine.remove();
-                            route.clickLine = null;
+                        if (route.twoPointLine != null) {
+                            route.twoPointLine.remove();
+                            route.twoPointLine = null;
                         }
-                        route.clickLine = route.aMap.addPolyline(polyline);
+                        route.twoPointLine = route.aMap.addPolyline(polyline);
                         ToastUtils.showToast(route.getActivity(), "正在加载剖面图数据，请稍后...");
                         String urlspace = "http://weather1.forecast.example/gfs/spaceprofiledata";
-                        String lat = route.clickLatLng.latitude + ","+ prevLatLng.latitude;
-                        String lng = route.clickLatLng.longitude + ","+ prevLatLng.longitude;
-                        route.himawari8SpaceParams = new HashMap<>();
-                        route.himawari8SpaceParams.put("lat", lat);
-                        route.himawari8SpaceParams.put("lng", lng);
-                        HttpRequests.postForm(urlspace, route.himawari8SpaceParams, new SpaceProfileCallback(this));
-                        route.queryType = 2;
+                        String lat = route.touchStartPoint.latitude + ","+ prevLatLng.latitude;
+                        String lng = route.touchStartPoint.longitude + ","+ prevLatLng.longitude;
+                        route.pointSpaceParams = new HashMap<>();
+                        route.pointSpaceParams.put("lat", lat);
+                        route.pointSpaceParams.put("lng", lng);
+                        HttpRequests.postForm(urlspace, route.pointSpaceParams, new SpaceProfileCallback(this));
+                        route.profileSource = 2;
                     }
                 }
-                route.clickLatLng = null;
-                route.viewVisible = false;
+                route.touchStartPoint = null;
+                route.menuVisible = false;
                 route.aMap.getUiSettings().setScrollGesturesEnabled(true);
                 route.aMap.getUiSettings().setZoomGesturesEnabled(true);
 
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (route.drawerOpen && route.viewVisible) {
+                if (route.drawerShown && route.menuVisible) {
                     // do nothing
-                } else if (route.tipShown && route.viewVisible) {
+                } else if (route.drawingEnabled && route.menuVisible) {
                     touchX = (int) motionEvent.getX();
                     touchY = (int) motionEvent.getY();
                     deltaX = Math.abs(touchX - prevX);
                     deltaY = Math.abs(touchY - prevY);
                     if (deltaX + deltaY > 15) {
-                        if (route.isolineDrawer != null) {
-                            route.isolineDrawer.onTouchMove(motionEvent);
+                        if (route.drawingController != null) {
+                            route.drawingController.handleTouchDown(motionEvent);
                         }
                         prevX = touchX;
                         prevY = touchY;
@@ -106,15 +106,15 @@ class ProfileTouchListener implements AMap.OnMapTouchListener {
                     touchY = (int) motionEvent.getY();
                     deltaX = Math.abs(touchX - prevX);
                     deltaY = Math.abs(touchY - prevY);
-                    if (route.twoPointMode && route.clickLatLng != null && route.viewVisible) {
+                    if (route.twoPointMode && route.touchStartPoint != null && route.menuVisible) {
                         prevLatLng = projection.fromScreenLocation(new Point(touchX, touchY));
-                        polyline = new PolylineOptions().add(route.clickLatLng).add(prevLatLng)
+                        polyline = new PolylineOptions().add(route.touchStartPoint).add(prevLatLng)
                                 .color(0xff4b73f6).width(5);
-                        if (route.routeLine != null) {
-                            route.routeLine.remove();
-                            route.routeLine = null;
+                        if (route.touchLine != null) {
+                            route.touchLine.remove();
+                            route.touchLine = null;
                         }
-                        route.routeLine = route.aMap.addPolyline(polyline);
+                        route.touchLine = route.aMap.addPolyline(polyline);
                     }
                 }
                 break;

@@ -3,7 +3,7 @@ package com.example.testandroid.androidapp;
 import android.content.DialogInterface;
 import android.view.View;
 
-import org.a.a.a_2;
+import org.afinal.simplecache.ACache;
 
 class RouteClearConfirmListener implements DialogInterface.OnClickListener {
 
@@ -21,7 +21,7 @@ class RouteClearConfirmListener implements DialogInterface.OnClickListener {
             dialogOwner.activity.endFlights.clear();
             dialogOwner.activity.flight.setFlightStart(dialogOwner.activity.startFlights);
             dialogOwner.activity.flight.setFlightEnd(dialogOwner.activity.endFlights);
-            a_2.a(dialogOwner.activity).a("flight", dialogOwner.activity.flight);
+            ACache.get(dialogOwner.activity).put("flight", dialogOwner.activity.flight);
         }
         dialogOwner.activity.historyList.setVisibility(View.GONE);
         dialogOwner.activity.clearHistoryView.setVisibility(View.GONE);

@@ -20,13 +20,13 @@ class RouteDataCallback implements StringResultListener {
         owner.typhoonData = parser.parseTyphoon(response);
         Message msg = Message.obtain();
         msg.what = 3;
-        owner.uiHandler.sendMessage(msg);
+        owner.playHandler.sendMessage(msg);
     }
 
     @Override
     public void onFailure(Exception e) {
         Message msg = Message.obtain();
         msg.what = 5;
-        owner.uiHandler.sendMessage(msg);
+        owner.playHandler.sendMessage(msg);
     }
 }

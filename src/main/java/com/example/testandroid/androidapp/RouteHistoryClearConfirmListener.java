@@ -3,7 +3,7 @@ package com.example.testandroid.androidapp;
 import android.content.DialogInterface;
 import android.view.View;
 
-import org.a.a.a_2;
+import org.afinal.simplecache.ACache;
 
 class RouteHistoryClearConfirmListener implements DialogInterface.OnClickListener {
 
@@ -19,7 +19,7 @@ class RouteHistoryClearConfirmListener implements DialogInterface.OnClickListene
         if (dialogOwner.activity.flightNums.size() > 0) {
             dialogOwner.activity.flightNums.clear();
             dialogOwner.activity.flight.setFlightNum(dialogOwner.activity.flightNums);
-            a_2.a(dialogOwner.activity).a("flight", dialogOwner.activity.flight);
+            ACache.get(dialogOwner.activity).put("flight", dialogOwner.activity.flight);
             dialogOwner.activity.historyList.setVisibility(View.GONE);
             dialogOwner.activity.clearHistoryView.setVisibility(View.GONE);
         }

@@ -20,10 +20,10 @@ class RouteItemClickListener implements AdapterView.OnItemClickListener{
         ToastUtils.showToast(owner.getActivity(), "正在加载" + owner.volcanoData.data.get(i).id + "的数据");
 
         // 加载行点击事件
-        owner.volcanoLoader.a(owner.volcanoData.data.get(i));
-        if (owner.volcanoLoader.a() != null) {
-            if (!owner.volcanoLoader.a().isInfoWindowShown()) {
-                owner.volcanoLoader.a().showInfoWindow();
+        owner.volcanoLoader.showVolcano(owner.volcanoData.data.get(i));
+        if (owner.volcanoLoader.getMarker() != null) {
+            if (!owner.volcanoLoader.getMarker().isInfoWindowShown()) {
+                owner.volcanoLoader.getMarker().showInfoWindow();
             }
         }
     }

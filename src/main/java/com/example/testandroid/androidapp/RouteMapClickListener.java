@@ -14,11 +14,11 @@ class RouteMapClickListener implements AMap.OnMapClickListener {
 
     @Override
     public void onMapClick(LatLng latLng) {
-        if (route.drawerOpen && route.drawerHandler != null) {
-            route.drawerHandler.onLatLngClick(latLng);
+        if (route.drawerShown && route.handleDrawer != null) {
+            route.handleDrawer.addLatLng(latLng);
         }
-        if (route.markerType == MarkerType.POINT) {
-            route.playController.onPointSelected(latLng);
+        if (route.pointMode == MarkerType.POINT) {
+            route.layerController.onMapClick(latLng);
         }
         if (route.pointCrossSectionView != null && route.pointCrossSectionView.getParent() != null) {
             route.crossSectionScrollView.removeView(route.pointCrossSectionView);
@@ -39,14 +39,14 @@ class RouteMapClickListener implements AMap.OnMapClickListener {
         if (route.airportMarker != null && route.airportMarker.isInfoWindowShown()) {
             route.airportMarker.hideInfoWindow();
         }
-        if (route.marker4 != null && route.marker4.isInfoWindowShown()) {
-            route.marker4.hideInfoWindow();
+        if (route.infoMarker != null && route.infoMarker.isInfoWindowShown()) {
+            route.infoMarker.hideInfoWindow();
         }
         if (route.endMarker != null && route.endMarker.isInfoWindowShown()) {
             route.endMarker.hideInfoWindow();
         }
-        if (route.marker5 != null && route.marker5.isInfoWindowShown()) {
-            route.marker5.hideInfoWindow();
+        if (route.clickedMarker != null && route.clickedMarker.isInfoWindowShown()) {
+            route.clickedMarker.hideInfoWindow();
         }
     }
 }

@@ -46,38 +46,38 @@ class RouteMessageHandler extends Handler {
         switch (msg.what) {
             case 1:
                 if (!route.playing) {
-                    if (route.hiddenFlag) {
+                    if (route.hidden) {
                         route.playButton.setImageResource(R.drawable.icon_play);
                     }
-                    route.uiHandler.removeMessages(1);
-                } else if (route.radarType == null || route.profileLayer != null || route.windLayerType != null
+                    route.playHandler.removeMessages(1);
+                } else if (route.radarType == null || route.elementType != null || route.hazardType != null
                         || route.layerStatus == null || route.layerStatus[2] == 0 || route.layerStatus == null
                         || route.layerStatus[6] == 0 || route.playMaxValue == 0
                         || route.timeSeekBar.getProgress() != route.playMaxValue) {
                     if (route.timeSeekBar.getProgress() == 1199) {
                         route.playing = false;
-                        route.uiHandler.removeMessages(1);
+                        route.playHandler.removeMessages(1);
                         route.playButton.setImageResource(R.drawable.icon_play);
                         route.timeSeekBar.setProgress(0);
                     } else {
                         route.timeSeekBar.incrementProgressBy(1);
-                        route.uiHandler.sendEmptyMessageDelayed(1, route.refreshIntervalMs);
+                        route.playHandler.sendEmptyMessageDelayed(1, route.playInterval);
                     }
                 } else {
                     // playback reached the last available frame
                     route.playing = false;
-                    route.uiHandler.removeMessages(1);
+                    route.playHandler.removeMessages(1);
                     route.playButton.setImageResource(R.drawable.icon_play);
                 }
                 break;
             case 2:
                 try {
-                    if (route.typhoonLayerLoader == null || route.singlePointData == null) break;
+                    if (route.routeHazard == null || route.singlePointData == null) break;
                     LatLng position = (LatLng) msg.obj;
-                    if (route.pointLayerLoader == null) {
-                        route.pointLayerLoader = new RoutePopup(route.appContext, route.mapView, route.typhoonLayerLoader, route.singlePointData, position, "");
+                    if (route.routePopup == null) {
+                        route.routePopup = new RoutePopup(route.appContext, route.mapView, route.routeHazard, route.singlePointData, position, "");
                     } else {
-                        route.pointLayerLoader.update(route.typhoonLayerLoader, route.singlePointData, position, "");
+                        route.routePopup.update(route.routeHazard, route.singlePointData, position, "");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -86,13 +86,13 @@ class RouteMessageHandler extends Handler {
             case 3:
                 try {
                     if (route.typhoonData == null || route.typhoonData.status_code != 0 || route.typhoonData.data == null || route.typhoonData.data.size() <= 0) {
-                        route.playController.setSelectedTab(-1);
+                        route.layerController.updateLayoutBelow(-1);
                         route.toggleTyphoon();
                         ToastUtils.showToast(route.getActivity(), "无台风信息");
                     } else {
                         route.typhoonList.setVisibility(0);
-                        route.gfsLoader = new TyphoonAdapter(route.getActivity(), route.typhoonData, ((FragmentControlActivity) route.getActivity()).getParameters());
-                        route.typhoonList.setAdapter(route.gfsLoader);
+                        route.typhoonAdapter = new TyphoonAdapter(route.getActivity(), route.typhoonData, ((FragmentControlActivity) route.getActivity()).getParameters());
+                        route.typhoonList.setAdapter(route.typhoonAdapter);
                         ViewGroup.LayoutParams lp = route.typhoonList.getLayoutParams();
                         if (route.typhoonData.data.size() == 1) {
                             lp.height = -2;
@@ -100,8 +100,8 @@ class RouteMessageHandler extends Handler {
                             lp.height = DisplayUtils.dpToPx(route.getActivity(), 74.0f);
                         }
                         route.typhoonList.setLayoutParams(lp);
-                        route.typhoonLoader.showTyphoons(route.typhoonData);
-                        route.playController.setSelectedTab(R.id.lv_route_typhoon);
+                        route.typhoonLoader.setTyphoon(route.typhoonData);
+                        route.layerController.updateLayoutBelow(R.id.lv_route_typhoon);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -110,13 +110,13 @@ class RouteMessageHandler extends Handler {
             case 4:
                 try {
                     if (route.volcanoData == null || route.volcanoData.status_code != 0) {
-                        route.playController.setSelectedTab(-1);
+                        route.layerController.updateLayoutBelow(-1);
                         route.toggleVolcano();
                         ToastUtils.showToast(route.getActivity(), "无火山灰信息");
                     } else {
                         route.volcanoList.setVisibility(0);
-                        route.typhoonListAdapter = new VolcanoAdapter(route.getActivity(), route.volcanoData);
-                        route.volcanoList.setAdapter(route.typhoonListAdapter);
+                        route.volcanoAdapter = new VolcanoAdapter(route.getActivity(), route.volcanoData);
+                        route.volcanoList.setAdapter(route.volcanoAdapter);
                         ViewGroup.LayoutParams lp2 = route.volcanoList.getLayoutParams();
                         if (route.volcanoData.data.size() == 1) {
                             lp2.height = -2;
@@ -124,7 +124,7 @@ class RouteMessageHandler extends Handler {
                             lp2.height = DisplayUtils.dpToPx(route.getActivity(), 74.0f);
                         }
                         route.volcanoList.setLayoutParams(lp2);
-                        route.playController.setSelectedTab(R.id.lv_route_volcano);
+                        route.layerController.updateLayoutBelow(R.id.lv_route_volcano);
                     }
                 } catch (Exception e3) {
                     e3.printStackTrace();
@@ -161,7 +161,7 @@ class RouteMessageHandler extends Handler {
                     String str = route.profileData.times.get(0);
                     if (marker != null) {
                         if (marker.equals(route.airportClickMarker)) {
-                            route.playController.showAirportTitle(route.crossSectionTitle);
+                            route.layerController.setTimeLabel(route.crossSectionTitle);
                         } else {
                             LatLng position = marker.getPosition();
                             route.crossSectionTitle.setText(CoordinateFormatter.formatLatLon(position.latitude, position.longitude) + " " + str.substring(6, 8) + "日" + str.substring(8) + "时未来24小时剖面图");
@@ -195,9 +195,9 @@ class RouteMessageHandler extends Handler {
                         route.profileRadioGroup.check(R.id.rb_rh_profile);
                     }
                     if (route.pointSpaceLoader != null) route.pointSpaceLoader.clearOverlay();
-                    if (route.clickLine != null) {
-                        route.clickLine.remove();
-                        route.clickLine = null;
+                    if (route.twoPointLine != null) {
+                        route.twoPointLine.remove();
+                        route.twoPointLine = null;
                     }
                     FrameLayout.LayoutParams flp2 = new FrameLayout.LayoutParams(-1, -1);
                     route.multiPointCrossSectionView = new MultiPointCrossSectionSpaceView(route.getActivity());
@@ -217,8 +217,8 @@ class RouteMessageHandler extends Handler {
                     String ti = profileData.time;
                     String str2 = ti.substring(0, 12);
                     int offset = Integer.parseInt(ti.substring(13));
-                    org.b.a.b_2 dt = org.b.a.b_2.a(str2, org.b.a.d.a_2.a("yyyyMMddHHmm")).b(offset);
-                    route.crossSectionTitle.setText(CoordinateFormatter.formatLatLon(startLat, _startLon) + "-" + CoordinateFormatter.formatLatLon(endlat, endlon) + " " + dt.a("dd") + "日" + dt.a("HH") + "时剖面图");
+                    org.joda.time.DateTime dt = org.joda.time.DateTime.parse(str2, org.joda.time.format.DateTimeFormat.forPattern("yyyyMMddHHmm")).plusHours(offset);
+                    route.crossSectionTitle.setText(CoordinateFormatter.formatLatLon(startLat, _startLon) + "-" + CoordinateFormatter.formatLatLon(endlat, endlon) + " " + dt.toString("dd") + "日" + dt.toString("HH") + "时剖面图");
                 } catch (Exception e5) {
                     e5.printStackTrace();
                 }
@@ -276,25 +276,25 @@ class RouteMessageHandler extends Handler {
                             }
                         }
                     }
-                    if (route.himawari8TimeParams != null) {
-                        String lat = route.himawari8TimeParams.get("lat");
-                        String lng = route.himawari8TimeParams.get("lng");
+                    if (route.pointTimeParams != null) {
+                        String lat = route.pointTimeParams.get("lat");
+                        String lng = route.pointTimeParams.get("lng");
                         if (lat != null && lng != null && NumberUtils.isDecimal(lat) && NumberUtils.isDecimal(lng)) {
-                            lineChartTime.setTitle(route.productNameText + "(" + CoordinateFormatter.formatLatitude(Double.parseDouble(lat)) + "," + CoordinateFormatter.formatLongitude(Double.parseDouble(lng)) + ")");
+                            lineChartTime.setTitle(route.h8ProductName + "(" + CoordinateFormatter.formatLatitude(Double.parseDouble(lat)) + "," + CoordinateFormatter.formatLongitude(Double.parseDouble(lng)) + ")");
                         } else {
-                            lineChartTime.setTitle(route.productNameText);
+                            lineChartTime.setTitle(route.h8ProductName);
                         }
                     } else {
-                        lineChartTime.setTitle(route.productNameText);
+                        lineChartTime.setTitle(route.h8ProductName);
                     }
                     lineChartTime.setLabels(xList, yCP);
                     lineChartTime.setRanges(chScaleMax, chScaleMin, ctScaleMax, ctScaleMin);
                     lineChartTime.setValues(yCH, yCT);
                     lineChartTime.postDelayed(new TimeChartDelayedRunnable(this, lineChartTime), 200L);
                     lineChartTime.setClickListener(new ChartCloseListener(this));
-                    route.popupInfo = new PopupWindow(viewInfoCHTime, DisplayUtils.dpToPx(route.context, 320.0f), DisplayUtils.dpToPx(route.context, 280.0f));
-                    if (route.pointMode == 4) {
-                        route.popupInfo.showAtLocation(viewInfoCHTime, 17, 0, 0);
+                    route.timeProfilePopup = new PopupWindow(viewInfoCHTime, DisplayUtils.dpToPx(route.context, 320.0f), DisplayUtils.dpToPx(route.context, 280.0f));
+                    if (route.profileType == 4) {
+                        route.timeProfilePopup.showAtLocation(viewInfoCHTime, 17, 0, 0);
                     }
                 } catch (Exception e6) {
                     e6.printStackTrace();
@@ -358,19 +358,19 @@ class RouteMessageHandler extends Handler {
                     }
                     String time3 = spaceData.time;
                     if (time3.length() == 12) {
-                        org.b.a.b_2 dt2 = DateUtils.parseDateTime(time3);
-                        lineChartSpace.setTitle(route.productNameText + "(" + dt2.a("dd") + "日" + dt2.a("HH") + "时" + dt2.a("mm") + "分)");
+                        org.joda.time.DateTime dt2 = DateUtils.parseDateTime(time3);
+                        lineChartSpace.setTitle(route.h8ProductName + "(" + dt2.toString("dd") + "日" + dt2.toString("HH") + "时" + dt2.toString("mm") + "分)");
                     } else {
-                        lineChartSpace.setTitle(route.productNameText);
+                        lineChartSpace.setTitle(route.h8ProductName);
                     }
                     lineChartSpace.setLabels(tempLatList, tempLonList, yCP2);
                     lineChartSpace.setRange(chScaleMax2, chScaleMin2, ctScaleMax2, ctScaleMin2);
                     lineChartSpace.setValues(yCH2, yCT2);
                     lineChartSpace.postDelayed(new SpaceChartDelayedRunnable(this, lineChartSpace), 200L);
                     lineChartSpace.setClickListener(new SpaceChartCloseListener(this));
-                    route.popupAirport = new PopupWindow(viewInfo, DisplayUtils.dpToPx(route.context, 320.0f), DisplayUtils.dpToPx(route.context, 280.0f));
-                    if (route.pointMode == 4) {
-                        route.popupAirport.showAtLocation(viewInfo, 17, 0, 0);
+                    route.spaceProfilePopup = new PopupWindow(viewInfo, DisplayUtils.dpToPx(route.context, 320.0f), DisplayUtils.dpToPx(route.context, 280.0f));
+                    if (route.profileType == 4) {
+                        route.spaceProfilePopup.showAtLocation(viewInfo, 17, 0, 0);
                     }
                 } catch (Exception e7) {
                     e7.printStackTrace();
@@ -378,7 +378,7 @@ class RouteMessageHandler extends Handler {
                 break;
             case 104:
                 if (route.profileRadioGroup != null) {
-                    route.profileRadioGroup.check(route.profileRadioId);
+                    route.profileRadioGroup.check(route.checkedProfileId);
                 }
                 ToastUtils.showToast(route.getActivity(), "暂时没有云产品信息");
                 break;

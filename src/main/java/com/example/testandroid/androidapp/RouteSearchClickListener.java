@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.example.testandroid.androidapp.data.Flight;
 
-import org.a.a.a_2;
+import org.afinal.simplecache.ACache;
 
 class RouteSearchClickListener implements View.OnClickListener {
 
@@ -56,7 +56,7 @@ class RouteSearchClickListener implements View.OnClickListener {
             activity.endFlights.add(0, endInfo);
             activity.flight.setFlightStart(activity.startFlights);
             activity.flight.setFlightEnd(activity.endFlights);
-            a_2.a(activity).a("flight", activity.flight);
+            ACache.get(activity).put("flight", activity.flight);
             if (null != activity.landingAdapter) {
                 activity.landingAdapter.notifyDataSetChanged();
             }

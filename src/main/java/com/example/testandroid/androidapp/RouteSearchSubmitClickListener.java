@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import org.a.a.a_2;
+import org.afinal.simplecache.ACache;
 
 class RouteSearchSubmitClickListener implements View.OnClickListener {
 
@@ -33,7 +33,7 @@ class RouteSearchSubmitClickListener implements View.OnClickListener {
             if (!isEx) {
                 activity.flightNums.add(0, activity.flightNumEdit.getText().toString().trim());
                 activity.flight.setFlightNum(activity.flightNums);
-                a_2.a(activity).a("flight", activity.flight);
+                ACache.get(activity).put("flight", activity.flight);
                 if (null != activity.flightAdapter) {
                     activity.flightAdapter.notifyDataSetChanged();
                 }

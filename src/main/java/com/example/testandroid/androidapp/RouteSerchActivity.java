@@ -26,7 +26,7 @@ import com.example.testandroid.androidapp.routesearch.MultiPointLatlngFragment;
 import com.example.testandroid.androidapp.routesearch.RoutePointFragment;
 import com.example.testandroid.androidapp.parser.HttpRequests;
 import com.example.testandroid.androidapp.view.ListViewForScrollView;
-import org.simple.cache.HttpClient;
+import org.afinal.simplecache.ACache;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -238,7 +238,7 @@ public class RouteSerchActivity extends AppCompatActivity  {
 		ImageView backButton = (ImageView) findViewById(R.id.routeback);
 		backButton.setOnClickListener(new RouteSearchCloseClickListener(this));
 		frameLayout = (LinearLayout) findViewById(R.id.frameSwitch);
-		flight=(Flight)HttpClient.get(this).getAsObject("flight");
+		flight=(Flight)ACache.get(this).getAsObject("flight");
 		if(flight==null){
 			flight=new Flight();
 		}

@@ -17,17 +17,17 @@ class RouteSpacePointCallback implements StringResultListener {
     public void onStringLoaded(String result) {
         H8SpacePointData h8SpacePointData = com.example.testandroid.androidapp.parser.JsonParser2.parseH8SpacePoint(result);
         if (h8SpacePointData == null) {
-            route.uiHandler.sendEmptyMessage(104);
+            route.playHandler.sendEmptyMessage(104);
             return;
         }
         Message message = Message.obtain();
         message.obj = h8SpacePointData;
         message.what = 101;
-        route.uiHandler.sendMessage(message);
+        route.playHandler.sendMessage(message);
     }
 
     @Override
     public void onFailure(Exception exception) {
-        route.uiHandler.sendEmptyMessage(104);
+        route.playHandler.sendEmptyMessage(104);
     }
 }

@@ -17,17 +17,17 @@ class RouteTimePointCallback implements StringResultListener {
     public void onStringLoaded(String result) {
         H8TimePointData h8TimePointData = com.example.testandroid.androidapp.parser.JsonParser2.parseH8TimePoint(result);
         if (h8TimePointData == null) {
-            route.uiHandler.sendEmptyMessage(104);
+            route.playHandler.sendEmptyMessage(104);
             return;
         }
         Message message = Message.obtain();
         message.obj = h8TimePointData;
         message.what = 100;
-        route.uiHandler.sendMessage(message);
+        route.playHandler.sendMessage(message);
     }
 
     @Override
     public void onFailure(Exception exception) {
-        route.uiHandler.sendEmptyMessage(104);
+        route.playHandler.sendEmptyMessage(104);
     }
 }

@@ -14,7 +14,7 @@ import com.example.testandroid.androidapp.parser.WeatherParser;
 import com.example.testandroid.androidapp.utils.ColorMapper;
 import com.example.testandroid.androidapp.view.SignFixValueView;
 import com.example.testandroid.androidapp.view.SignView;
-import org.simple.cache.HttpClient;
+import org.afinal.simplecache.ACache;
 
 import java.util.HashMap;
 
@@ -95,7 +95,7 @@ public class SignActivity extends Activity {
 		HashMap<String, String> mParams = new HashMap<String, String>(2);
 		// 气压数据
 		url = "http://weather1.forecast.example/isolineattr/color?elem=PR&level=9999";
-		String PR = HttpClient.get(this).getAsString(url);
+		String PR = ACache.get(this).getAsString(url);
 		if (PR != null) {
 			ColorData colorData = WeatherParser.parseColorData(PR);
 			Message msg = Message.obtain();
@@ -111,7 +111,7 @@ public class SignActivity extends Activity {
 
 		// 风速数据
 		url = "http://weather1.forecast.example/isolineattr/color?elem=WS&level=0700";
-		String WS = HttpClient.get(this).getAsString(url);
+		String WS = ACache.get(this).getAsString(url);
 		if (WS != null) {
 			ColorData colorData = WeatherParser.parseColorData(WS);
 			Message msg = Message.obtain();
@@ -127,7 +127,7 @@ public class SignActivity extends Activity {
 
 		// 温度数据
 		url = "http://weather1.forecast.example/isolineattr/color?elem=TT&level=0850";
-		String TT = HttpClient.get(this).getAsString(url);
+		String TT = ACache.get(this).getAsString(url);
 		if (TT != null) {
 			ColorData colorData = WeatherParser.parseColorData(TT);
 			Message msg = Message.obtain();
@@ -143,7 +143,7 @@ public class SignActivity extends Activity {
 
 		// 湿度数据
 		url = "http://weather1.forecast.example/isolineattr/color?elem=RH&level=9999";
-		String RH = HttpClient.get(this).getAsString(url);
+		String RH = ACache.get(this).getAsString(url);
 		if (RH != null) {
 			ColorData colorData = WeatherParser.parseColorData(RH);
 			Message msg = Message.obtain();
@@ -159,7 +159,7 @@ public class SignActivity extends Activity {
 
 		// 200高度数据
 		url = "http://weather1.forecast.example/isolineattr/color?elem=HH&level=0200";
-		String HH200 = HttpClient.get(this).getAsString(url);
+		String HH200 = ACache.get(this).getAsString(url);
 		if (HH200 != null) {
 			ColorData colorData = WeatherParser.parseColorData(HH200);
 			Message msg = Message.obtain();
@@ -175,7 +175,7 @@ public class SignActivity extends Activity {
 
 		// 500高度数据
 		url = "http://weather1.forecast.example/isolineattr/color?elem=HH&level=0500";
-		String HH500 = HttpClient.get(this).getAsString(url);
+		String HH500 = ACache.get(this).getAsString(url);
 		if (HH500 != null) {
 			ColorData colorData = WeatherParser.parseColorData(HH500);
 			Message msg = Message.obtain();
@@ -191,7 +191,7 @@ public class SignActivity extends Activity {
 
 		// 850高度数据
 		url = "http://weather1.forecast.example/isolineattr/color?elem=HH&level=0850";
-		String HH850 = HttpClient.get(this).getAsString(url);
+		String HH850 = ACache.get(this).getAsString(url);
 		if (HH850 != null) {
 			ColorData colorData = WeatherParser.parseColorData(HH850);
 			Message msg = Message.obtain();

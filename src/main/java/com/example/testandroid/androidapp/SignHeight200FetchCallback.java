@@ -15,7 +15,7 @@ class SignHeight200FetchCallback implements StringResultListener {
 
     @Override
     public void onStringLoaded(String string) {
-        org.a.a.a_2.a(activity).a("http://weather1.example/isolineattr/color?elem=HH&level=0200", string);
+        org.afinal.simplecache.ACache.get(activity).put("http://weather1.forecast.example/isolineattr/color?elem=HH&level=0200", string);
         ColorData colorData = WeatherParser.parseColorData(string);
         Message msg = Message.obtain();
         msg.what = 3;

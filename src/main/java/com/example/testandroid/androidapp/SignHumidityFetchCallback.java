@@ -15,7 +15,7 @@ class SignHumidityFetchCallback implements StringResultListener {
 
     @Override
     public void onStringLoaded(String string) {
-        org.a.a.a_2.a(activity).a("http://weather1.example/isolineattr/color?elem=RH&level=9999", string);
+        org.afinal.simplecache.ACache.get(activity).put("http://weather1.forecast.example/isolineattr/color?elem=RH&level=9999", string);
         ColorData colorData = WeatherParser.parseColorData(string);
         Message msg = Message.obtain();
         msg.what = 2;

@@ -15,7 +15,7 @@ class SignWindSpeedFetchCallback implements StringResultListener {
 
     @Override
     public void onStringLoaded(String string) {
-        org.a.a.a_2.a(activity).a("http://weather1.example/isolineattr/color?elem=WS&level=0700", string);
+        org.afinal.simplecache.ACache.get(activity).put("http://weather1.forecast.example/isolineattr/color?elem=WS&level=0700", string);
         ColorData colorData = WeatherParser.parseColorData(string);
         Message msg = Message.obtain();
         msg.what = 6;

@@ -10,8 +10,8 @@ class SpaceChartCloseListener implements SpaceH8FinishCallback {
 
     @Override
     public void onFinish() {
-        if (handler.route.popupAirport != null) {
-            handler.route.popupAirport.dismiss();
+        if (handler.route.spaceProfilePopup != null) {
+            handler.route.spaceProfilePopup.dismiss();
             handler.route.crossSectionScroll.setVisibility(View.GONE);
         }
     }

@@ -16,20 +16,20 @@ class SpaceProfileCallback implements StringResultListener {
 
     @Override
     public void onStringLoaded(String result) {
-        ProfileForSpaceData profileForSpaceData = com.example.testandroid.androidapp.parser.JsonParser2.parseSpaceProfile(result);
+        ProfileForSpaceData profileForSpaceData = com.example.testandroid.androidapp.parser.JsonParser2.parseProfileForSpace(result);
         if (profileForSpaceData != null) {
             Message message = Message.obtain();
             message.what = 22;
             message.obj = profileForSpaceData;
-            touchListener.route.uiHandler.sendMessage(message);
+            touchListener.route.playHandler.sendMessage(message);
         } else {
-            touchListener.route.uiHandler.sendEmptyMessage(24);
+            touchListener.route.playHandler.sendEmptyMessage(24);
         }
     }
 
     @Override
     public void onFailure(Exception exception) {
-        touchListener.route.uiHandler.sendEmptyMessage(24);
+        touchListener.route.playHandler.sendEmptyMessage(24);
         Log.i("FragmentCity:::", "时间剖面图获取解析数据失败!!!");
     }
 }

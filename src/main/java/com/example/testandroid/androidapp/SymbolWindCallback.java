@@ -18,7 +18,7 @@ class SymbolWindCallback implements Refreshable {
     @Override
     public void refresh() {
         // 区域界面更换背景 航路风场
-        owner.windAreaIcon.setBackgroundResource(R.drawable.area_symbolwind);
+        owner.crossSectionIcon.setBackgroundResource(R.drawable.area_symbolwind);
 
         // 收起所绘截面
         if (owner.routeCrossSectionView != null) {
@@ -35,7 +35,7 @@ class SymbolWindCallback implements Refreshable {
             }
         }
 
-        owner.routeCrossSectionView.a();
-        owner.windSectionShown = !owner.windSectionShown;
+        owner.routeCrossSectionView.release();
+        owner.crossSectionShown = !owner.crossSectionShown;
     }
 }

@@ -16,20 +16,20 @@ class TimeProfileCallback implements StringResultListener {
 
     @Override
     public void onStringLoaded(String result) {
-        route.profileData = com.example.testandroid.androidapp.parser.JsonParser2.parseProfileData(result);
+        route.profileData = com.example.testandroid.androidapp.parser.JsonParser2.parseProfileForTime(result);
         if (route.profileData != null) {
             Message message = Message.obtain();
             message.what = 21;
             message.obj = route.airportClickMarker;
-            route.uiHandler.sendMessage(message);
+            route.playHandler.sendMessage(message);
         } else {
-            route.uiHandler.sendEmptyMessage(24);
+            route.playHandler.sendEmptyMessage(24);
         }
     }
 
     @Override
     public void onFailure(Exception exception) {
-        route.uiHandler.sendEmptyMessage(24);
+        route.playHandler.sendEmptyMessage(24);
         Log.i("FragmentCity:::", "时间剖面图获取解析数据失败!!!");
     }
 }

@@ -18,20 +18,20 @@ class TimeProfileDataCallback implements StringResultListener {
 
     @Override
     public void onStringLoaded(String result) {
-        listener.route.profileData = com.example.testandroid.androidapp.parser.JsonParser2.parseProfileData(result);
+        listener.route.profileData = com.example.testandroid.androidapp.parser.JsonParser2.parseProfileForTime(result);
         if (listener.route.profileData != null) {
             Message message = Message.obtain();
             message.what = 21;
             message.obj = marker;
-            listener.route.uiHandler.sendMessage(message);
+            listener.route.playHandler.sendMessage(message);
         } else {
-            listener.route.uiHandler.sendEmptyMessage(24);
+            listener.route.playHandler.sendEmptyMessage(24);
         }
     }
 
     @Override
     public void onFailure(Exception exception) {
-        listener.route.uiHandler.sendEmptyMessage(24);
+        listener.route.playHandler.sendEmptyMessage(24);
         Log.i("FragmentCity:::", "时间剖面图获取解析数据失败!!!");
     }
 }

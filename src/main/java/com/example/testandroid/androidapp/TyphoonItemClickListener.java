@@ -12,7 +12,7 @@ import com.example.testandroid.androidapp.utils.PreferenceUtils;
 import java.util.Iterator;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 class TyphoonItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -26,7 +26,7 @@ class TyphoonItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.cb_typhoon);
         if (!route.typhoonData.data.get(i).isShow) {
-            route.typhoonLoader.showTyphoon(i);
+            route.typhoonLoader.refreshOverlay(i);
             String typhoonId = route.typhoonData.data.get(i).id;
             String time = DateUtils.getCurrentTimeKey();
             PreferenceUtils.putString2(route.getActivity(), typhoonId, time);
@@ -51,12 +51,12 @@ class TyphoonItemClickListener implements AdapterView.OnItemClickListener {
                     }
                 }
             }
-            c.a().c(new EventTyphoonAlert(isPlayAlert));
+            EventBus.getDefault().post(new EventTyphoonAlert(isPlayAlert));
 
         } else {
-            route.typhoonLoader.hideTyphoon(i);
+            route.typhoonLoader.clearOverlay(i);
         }
         route.typhoonData.data.get(i).isShow = !route.typhoonData.data.get(i).isShow;
-        route.gfsLoader.notifyDataSetChanged();
+        route.typhoonAdapter.notifyDataSetChanged();
     }
 }

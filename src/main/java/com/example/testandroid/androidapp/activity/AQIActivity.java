@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.b.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * 空气质量展示页面
@@ -83,7 +83,7 @@ public class AQIActivity extends Activity {
 
 
     private AQIData aqiData;
-    private org.b.a.d.b dateFormatter;
+    private org.joda.time.format.DateTimeFormatter dateFormatter;
 
 
     @Override
@@ -93,7 +93,7 @@ public class AQIActivity extends Activity {
         ButterKnife.bind(this);
 
 
-        dateFormatter = org.b.a.d.a_2.a("yyyy-MM-dd HH:mm:ss");
+        dateFormatter = org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
         aqiData = (AQIData) getIntent().getSerializableExtra("data");
         ibBack.setVisibility(View.VISIBLE);
         tvTitle.setText(aqiData.data.cname);
@@ -121,11 +121,11 @@ public class AQIActivity extends Activity {
         if (pointIndex != -1) {
             t = t.substring(0, pointIndex);
         }
-        b_2 date = b_2.a(t, dateFormatter);
-        tvPdate.setText(date.a("MM") + "月"
-            + date.a("dd") + "日"
-            + date.a("HH") + "时"
-            + date.a("mm") + "分");
+        DateTime date = DateTime.parse(t, dateFormatter);
+        tvPdate.setText(date.toString("MM") + "月"
+            + date.toString("dd") + "日"
+            + date.toString("HH") + "时"
+            + date.toString("mm") + "分");
 
         if (e.pm10 != null) {
             tvPm10.setText("PM10:" + e.pm10 + "μg/㎥");
@@ -190,9 +190,9 @@ public class AQIActivity extends Activity {
                     if (pointIndex != -1) {
                         t = t.substring(0, pointIndex);
                     }
-                    b_2 date = b_2.a(t, dateFormatter);
-                    bottomValues.add(date.a("MM") + "/" + date.a("dd"));
-                    bottomValues2.add(date.a("HH") + "时");
+                    DateTime date = DateTime.parse(t, dateFormatter);
+                    bottomValues.add(date.toString("MM") + "/" + date.toString("dd"));
+                    bottomValues2.add(date.toString("HH") + "时");
                 }
 
 

@@ -21,7 +21,7 @@ class ECCallback implements StringResultListener {
 
     @Override
     public void onStringLoaded(String s) {
-        ECData data = JsonParser2.parseEcData(s);
+        ECData data = JsonParser2.parseEc(s);
         if (data != null) {
             Message msg = Message.obtain();
             msg.obj = data;

@@ -2,6 +2,7 @@ package com.example.testandroid.androidapp.activity;
 
 import android.os.Message;
 
+import com.example.testandroid.androidapp.data.CityDayForecastData;
 import com.example.testandroid.androidapp.data.CityDayForecastListData;
 import com.example.testandroid.androidapp.parser.StringResultListener;
 import com.example.testandroid.androidapp.parser.WeatherParser;
@@ -27,7 +28,7 @@ class ElemDataResultListener implements StringResultListener {
                 String dayTimeText = time.substring(8, 10);
                 forecast.rnIndex = Integer.valueOf(dayTimeText);
             }
-            HashMap<Integer, Double> elemDataMap = forecastListParse.getElemDataMap();
+            HashMap<Integer, CityDayForecastData> elemDataMap = forecastListParse.getElemDataMap();
             if (elemDataMap != null && elemDataMap.size() != 0) {
                 synchronized (forecast) {
                     Set<Integer> keySet = elemDataMap.keySet();

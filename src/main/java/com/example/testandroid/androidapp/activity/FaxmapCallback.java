@@ -21,7 +21,7 @@ class FaxmapCallback implements StringResultListener {
 
     @Override
     public void onStringLoaded(String s) {
-        FaxData data = JsonParser2.parseFaxData(s);
+        FaxData data = JsonParser2.parseFax(s);
         if (data != null) {
             Message msg = Message.obtain();
             msg.obj = data;

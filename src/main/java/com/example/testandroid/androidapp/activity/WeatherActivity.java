@@ -32,13 +32,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import org.b.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * 天气预报详细信息
  */
 public class WeatherActivity extends Activity {
-    b_2 cachedTime, baseTime;
+    DateTime cachedTime, baseTime;
     ArrayList<CityDayForecastData> dayForecasts;
     ArrayList<Integer> hourOffsets;
     List<Integer> hours;
@@ -192,8 +192,8 @@ public class WeatherActivity extends Activity {
                 }
 
                 // drop the slots that are already past
-                b_2 nt = b_2.c_();
-                int day = nt.f(), hour = nt.h();
+                DateTime nt = DateTime.now();
+                int day = nt.getDayOfMonth(), hour = nt.getHourOfDay();
                 hourCount = ((day > dayStartHour ? hour + 24 : hour) - baseHour)
                         / 3; // # of 3 hours
                 Iterator<Integer> iterHours = hours.iterator();
@@ -263,8 +263,8 @@ public class WeatherActivity extends Activity {
                     numbers.add(number);
                 }
                 // drop the slots that are already past
-                b_2 nt = b_2.c_();
-                int day = nt.f(), hour = nt.h();
+                DateTime nt = DateTime.now();
+                int day = nt.getDayOfMonth(), hour = nt.getHourOfDay();
                 hourCount = ((day > dayStartHour ? hour + 24 : hour) - baseHour) / 3; // # of 3 hours
                 Iterator<Integer> iterHours = hours.iterator();
                 Iterator<Double> iterNumbers = numbers.iterator();
@@ -469,11 +469,11 @@ public class WeatherActivity extends Activity {
 
                 if (hour / 24 == 1) {
                     DayForecastData data = dayData.get(i);
-                    b_2 pt = b_2.c_();
-                    org.b.a.s pd = new org.b.a.s(baseTime.c(), baseTime.e(), baseTime.f());
-                    org.b.a.s dt = new org.b.a.s(pt.c(), pt.e(), pt.f());
-                    if (baseTime.h() == 8) {
-                        int daysBeforeNowBefore8 = org.b.a.l.a(pd, dt).c();
+                    DateTime pt = DateTime.now();
+                    org.joda.time.LocalDate pd = new org.joda.time.LocalDate(baseTime.getYear(), baseTime.getMonthOfYear(), baseTime.getDayOfMonth());
+                    org.joda.time.LocalDate dt = new org.joda.time.LocalDate(pt.getYear(), pt.getMonthOfYear(), pt.getDayOfMonth());
+                    if (baseTime.getHourOfDay() == 8) {
+                        int daysBeforeNowBefore8 = org.joda.time.Days.daysBetween(pd, dt).getDays();
                         if (daysBeforeNowBefore8 == 0) {
                             tvWeekOne.setText("今天");
                         } else if (daysBeforeNowBefore8 == 1) {
@@ -482,7 +482,7 @@ public class WeatherActivity extends Activity {
                             tvWeekOne.setText(DateUtils.getWeekdayLabel(1, data.week));
                         }
                     } else {
-                        int daysBeforeNow8Later = org.b.a.l.a(pd, dt).c();
+                        int daysBeforeNow8Later = org.joda.time.Days.daysBetween(pd, dt).getDays();
                         if (daysBeforeNow8Later == 1) {
                             tvWeekOne.setText("今天");
                         } else if (daysBeforeNow8Later == 0) {

@@ -12,7 +12,7 @@ import com.example.testandroid.androidapp.data.DayForecastData;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.a.b_2;
+import org.joda.time.DateTime;
 
 class WeatherHandler extends Handler {
     final WeatherActivity activity;
@@ -47,9 +47,9 @@ class WeatherHandler extends Handler {
 
                     activity.tvHourUpdate.setVisibility(View.VISIBLE);
                     if(activity.cachedTime != null) {
-                        activity.tvHourUpdate.setText(activity.cachedTime.a("yyyy") + "年"
-                                + activity.cachedTime.a("MM") + "月" + activity.cachedTime.a("dd") + "日 "
-                                + activity.cachedTime.a("HH") + "时发布");
+                        activity.tvHourUpdate.setText(activity.cachedTime.toString("yyyy") + "年"
+                                + activity.cachedTime.toString("MM") + "月" + activity.cachedTime.toString("dd") + "日 "
+                                + activity.cachedTime.toString("HH") + "时发布");
                     } else {
                         activity.tvHourUpdate.setText("发布时间: --");
                     }
@@ -85,17 +85,17 @@ class WeatherHandler extends Handler {
                         DayForecastData forecast = new DayForecastData();
 
                         int hours = offsets.get(i);
-                        b_2 time = null;
-                        if(activity.baseTime.h() == 8) {
-                            time = activity.baseTime.b(hours - 24);
+                        DateTime time = null;
+                        if(activity.baseTime.getHourOfDay() == 8) {
+                            time = activity.baseTime.plusHours(hours - 24);
                         } else {
-                            time = activity.baseTime.b(hours);
+                            time = activity.baseTime.plusHours(hours);
                         }
-                        forecast.day = time.a("MM") + "/" + time.a("dd");
-                        forecast.week = time.g();
-                        forecast.desc = activity.station.cityName + time.a("dd") + "日信息";
+                        forecast.day = time.toString("MM") + "/" + time.toString("dd");
+                        forecast.week = time.getDayOfWeek();
+                        forecast.desc = activity.station.cityName + time.toString("dd") + "日信息";
 
-                        SunTimes sunTimes = new SunTimes(time.c(), time.e(), time.f(),
+                        SunTimes sunTimes = new SunTimes(time.getYear(), time.getMonthOfYear(), time.getDayOfMonth(),
                                 activity.station.lng, activity.station.lat);
                         forecast.sunrise = sunTimes.getSunriseText();
                         forecast.sunset = sunTimes.getSunsetText();
@@ -126,9 +126,9 @@ class WeatherHandler extends Handler {
 
                     activity.tvDayUpdate.setVisibility(View.VISIBLE);
                     if(activity.baseTime != null) {
-                        activity.tvDayUpdate.setText(activity.baseTime.a("yyyy") + "年"
-                                + activity.baseTime.a("MM") + "月" + activity.baseTime.a("dd") + "日 "
-                                + activity.baseTime.a("HH") + "时发布");
+                        activity.tvDayUpdate.setText(activity.baseTime.toString("yyyy") + "年"
+                                + activity.baseTime.toString("MM") + "月" + activity.baseTime.toString("dd") + "日 "
+                                + activity.baseTime.toString("HH") + "时发布");
                     } else {
                         activity.tvDayUpdate.setText("发布时间: --");
                     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.example.testandroid.androidapp.R;
-import com.example.testandroid.androidapp.data.AirportLand$AirportLandDetail;
+import com.example.testandroid.androidapp.data.AirportLand;
 
 import java.util.List;
 
@@ -15,9 +15,9 @@ import java.util.List;
  */
 public class AirportLandAdapter extends BaseAdapter {
     private Context context;
-    private List<AirportLand$AirportLandDetail> details;
+    private List<AirportLand.AirportLandDetail> details;
 
-    public AirportLandAdapter(Context context, List<AirportLand$AirportLandDetail> details) {
+    public AirportLandAdapter(Context context, List<AirportLand.AirportLandDetail> details) {
         this.context = context;
         this.details = details;
     }
@@ -48,7 +48,7 @@ public class AirportLandAdapter extends BaseAdapter {
             holder = (AirportLandAdapter$ViewHolder) convertView.getTag();
         }
         if (details != null) {
-            AirportLand$AirportLandDetail detail = details.get(position);
+            AirportLand.AirportLandDetail detail = details.get(position);
             if (detail != null) {
                 holder.tvRunWay.setText(detail.RW);
                 holder.tvComeNearType.setText(detail.CNT);

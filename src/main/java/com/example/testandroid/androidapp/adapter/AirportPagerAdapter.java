@@ -5,12 +5,9 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.example.testandroid.androidapp.data.AirportLand$AirportLandDetail;
+import com.example.testandroid.androidapp.data.AirportLand;
 import com.example.testandroid.androidapp.data.AirportMessageDetailData;
-import com.example.testandroid.androidapp.data.AirportMessageDetailData$DataBean;
-import com.example.testandroid.androidapp.data.AirportMessageDetailData$DataBean$FcstBean;
-import com.example.testandroid.androidapp.data.AirportMessageDetailData$DataBean$RealBean;
-import com.example.testandroid.androidapp.data.AirportTakeOff$AirportTakeOffDetail;
+import com.example.testandroid.androidapp.data.AirportTakeOff;
 import com.example.testandroid.androidapp.utils.DateUtils;
 
 import java.util.ArrayList;
@@ -23,11 +20,11 @@ public class AirportPagerAdapter extends PagerAdapter {
     private Context context;
     private List<View> views;
     private AirportMessageDetailData data;
-    private List<AirportLand$AirportLandDetail> landDetails;
-    private List<AirportTakeOff$AirportTakeOffDetail> takeOffDetails;
+    private List<AirportLand.AirportLandDetail> landDetails;
+    private List<AirportTakeOff.AirportTakeOffDetail> takeOffDetails;
 
 
-    public AirportPagerAdapter(Context context, List<View> views, AirportMessageDetailData data, List<AirportLand$AirportLandDetail> landDetails, List<AirportTakeOff$AirportTakeOffDetail> takeOffDetails) {
+    public AirportPagerAdapter(Context context, List<View> views, AirportMessageDetailData data, List<AirportLand.AirportLandDetail> landDetails, List<AirportTakeOff.AirportTakeOffDetail> takeOffDetails) {
         this.context = context;
         this.views = views;
         this.data = data;
@@ -67,9 +64,9 @@ public class AirportPagerAdapter extends PagerAdapter {
      */
     private void bindInfo(AirportPagerAdapter$AirportInfoHolder holder, AirportMessageDetailData data) {
         if (data != null && data.data != null) {
-            AirportMessageDetailData$DataBean dataBean = data.data;
-            AirportMessageDetailData$DataBean$RealBean real = dataBean.real;
-            ArrayList<AirportMessageDetailData$DataBean$FcstBean> fcst = dataBean.fcst;
+            AirportMessageDetailData.DataBean dataBean = data.data;
+            AirportMessageDetailData.DataBean.RealBean real = dataBean.real;
+            ArrayList<AirportMessageDetailData.DataBean.FcstBean> fcst = dataBean.fcst;
 
             /************************    观测     ****************************/
             if (real != null) {
@@ -156,7 +153,7 @@ public class AirportPagerAdapter extends PagerAdapter {
                 holder.tvFcstTt.setVisibility(View.VISIBLE);
                 holder.tvFcstMessage.setVisibility(View.VISIBLE);
 
-                AirportMessageDetailData$DataBean$FcstBean fcstBean = fcst.get(0);
+                AirportMessageDetailData.DataBean.FcstBean fcstBean = fcst.get(0);
                 holder.tvFcstTitle.setText("----机场预报----");
                 //时间
                 if (fcstBean.TIME_ED != null) {
@@ -172,7 +169,7 @@ public class AirportPagerAdapter extends PagerAdapter {
                 } else {
                     holder.tvFcstOdate.setText("起止时间：--");
                 }
-                AirportMessageDetailData$DataBean$RealBean fcstReal = fcstBean.fcst;
+                AirportMessageDetailData.DataBean.RealBean fcstReal = fcstBean.fcst;
                 //天气现象
                 if (fcstReal.WTHC != null) {
                     holder.tvFcstWeather.setText("天气现象：" + fcstReal.WTHC);
@@ -252,7 +249,7 @@ public class AirportPagerAdapter extends PagerAdapter {
     /**
      * 绑定跑道
      */
-    private void bindRunWay(AirportPagerAdapter$AirportRunWayHolder holder, List<AirportLand$AirportLandDetail> landDetails, List<AirportTakeOff$AirportTakeOffDetail> takeOffDetails) {
+    private void bindRunWay(AirportPagerAdapter$AirportRunWayHolder holder, List<AirportLand.AirportLandDetail> landDetails, List<AirportTakeOff.AirportTakeOffDetail> takeOffDetails) {
         /*****************************  降落 ****************************/
         AirportLandAdapter landAdapter = new AirportLandAdapter(context, landDetails);
         holder.lvAirportLand.setAdapter(landAdapter);

@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.example.testandroid.androidapp.R;
-import com.example.testandroid.androidapp.data.AirportTakeOff$AirportTakeOffDetail;
+import com.example.testandroid.androidapp.data.AirportTakeOff;
 
 import java.util.List;
 
 public class AirportTakeOffAdapter extends BaseAdapter {
     private Context context;
-    private List<AirportTakeOff$AirportTakeOffDetail> details;
+    private List<AirportTakeOff.AirportTakeOffDetail> details;
 
-    public AirportTakeOffAdapter(Context context,List<AirportTakeOff$AirportTakeOffDetail> details){
+    public AirportTakeOffAdapter(Context context,List<AirportTakeOff.AirportTakeOffDetail> details){
         this.context=context;
         this.details=details;
     }
@@ -51,7 +51,7 @@ public class AirportTakeOffAdapter extends BaseAdapter {
             holder= (AirportTakeOffAdapter$ViewHolder) convertView.getTag();
         }
         if(details!=null){
-            AirportTakeOff$AirportTakeOffDetail detail=details.get(position);
+            AirportTakeOff.AirportTakeOffDetail detail=details.get(position);
             if(detail!=null){
                 holder.tvRunWay.setText(detail.RW);
                 holder.tvAcraftType.setText(detail.AT);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.testandroid.androidapp.R;
-import com.example.testandroid.androidapp.data.CityPointData$Data$GFS;
+import com.example.testandroid.androidapp.data.CityPointData;
 import com.example.testandroid.androidapp.utils.NumberStrings;
 import com.example.testandroid.androidapp.utils.WindUtils2;
 
@@ -79,7 +79,7 @@ public class CityHighLowFragment extends Fragment {
 
 
 
-    public void bindData(CityPointData$Data$GFS gfs) {
+    public void bindData(CityPointData.Data.GFS gfs) {
         if (gfs != null) {
             if (gfs.value0600 != null) {
                 level600Height.setText(NumberStrings.roundWithSuffix(gfs.value0600.HH, "", "--"));

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.testandroid.androidapp.R;
-import com.example.testandroid.androidapp.data.CityPointData$Data$GFS$PointData;
+import com.example.testandroid.androidapp.data.CityPointData;
 import com.example.testandroid.androidapp.fragment.BaseFragment;
 import com.example.testandroid.androidapp.utils.NumberStrings;
 import com.example.testandroid.androidapp.utils.WindUtils2;
@@ -36,7 +36,7 @@ public class CityPointView extends BaseFragment{
         return view;
     }
 
-    public void bindPoint(CityPointData$Data$GFS$PointData pointData) {
+    public void bindPoint(CityPointData.Data.GFS.PointData pointData) {
         if (pointData != null) {
             temperature.setText(NumberStrings.roundWithSuffix(pointData.TT, "℃", "--"));
             maxTemperature.setText(NumberStrings.roundWithSuffix(pointData.MXT, "℃", "--"));

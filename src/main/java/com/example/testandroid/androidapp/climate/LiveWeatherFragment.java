@@ -43,7 +43,7 @@ public class LiveWeatherFragment extends BaseFragment{
         HashMap<String,String> paramsDirection = new HashMap();
         paramsDirection.put("code",stationCode);
         paramsDirection.put("elem","WD");
-        HttpRequests.request(baseUrl,paramsDirection,new WindDirectionCallback(this));
+        HttpRequests.postForm(baseUrl,paramsDirection,new WindDirectionCallback(this));
     }
     /*
     * UI
@@ -92,42 +92,42 @@ public class LiveWeatherFragment extends BaseFragment{
             paramsPressure = new HashMap();
             paramsPressure.put("code",stationCode);
             paramsPressure.put("elem","PR");
-            HttpRequests.request(baseUrl,paramsPressure,new PressureCallback(this));
+            HttpRequests.postForm(baseUrl,paramsPressure,new PressureCallback(this));
 
             paramsTemperature = new HashMap();
             paramsTemperature.put("code",stationCode);
             paramsTemperature.put("elem","TT");
-            HttpRequests.request(baseUrl,paramsTemperature,new TemperatureCallback(this));
+            HttpRequests.postForm(baseUrl,paramsTemperature,new TemperatureCallback(this));
 
             paramsHumidity = new HashMap();
             paramsHumidity.put("code",stationCode);
             paramsHumidity.put("elem","RH");
-            HttpRequests.request(baseUrl,paramsHumidity,new HumidityCallback(this));
+            HttpRequests.postForm(baseUrl,paramsHumidity,new HumidityCallback(this));
 
             paramsVisibility = new HashMap();
             paramsVisibility.put("code",stationCode);
             paramsVisibility.put("elem","VIS");
-            HttpRequests.request(baseUrl,paramsVisibility,new VisibilityCallback(this));
+            HttpRequests.postForm(baseUrl,paramsVisibility,new VisibilityCallback(this));
 
             paramsRain = new HashMap();
             paramsRain.put("code", stationCode);
             paramsRain.put("elem", "RN06");
-            HttpRequests.request(baseUrl, paramsRain, new RainfallCallback(this));
+            HttpRequests.postForm(baseUrl, paramsRain, new RainfallCallback(this));
 
             paramsSpeed = new HashMap();
             paramsSpeed.put("code", stationCode);
             paramsSpeed.put("elem", "WS");
-            HttpRequests.request(baseUrl, paramsSpeed, new WindSpeedCallback(this));
+            HttpRequests.postForm(baseUrl, paramsSpeed, new WindSpeedCallback(this));
 
             paramsCloudHeight = new HashMap();
             paramsCloudHeight.put("code",stationCode);
             paramsCloudHeight.put("elem","CH");//CH ; 云底高
-            HttpRequests.request(baseUrl,paramsCloudHeight,new CloudHeightCallback(this));
+            HttpRequests.postForm(baseUrl,paramsCloudHeight,new CloudHeightCallback(this));
 
             paramsCloudCover = new HashMap();
             paramsCloudCover.put("code",stationCode);
             paramsCloudCover.put("elem","CN");//"CN", 云量
-            HttpRequests.request(baseUrl, paramsCloudCover, new CloudCoverCallback(this));
+            HttpRequests.postForm(baseUrl, paramsCloudCover, new CloudCoverCallback(this));
         }
     }
 

@@ -23,7 +23,7 @@ class PressureCallback implements StringResultListener
     @Override
     public void onStringLoaded( String s )
     {
-        TreeMap treemap = JsonParser2.parseSeries(s, fragment.isAirport);
+        TreeMap treemap = JsonParser2.parseSortedTreeMap(s, fragment.isAirport);
         Message message = Message.obtain();
         message.obj = treemap;
         message.what = 0;

@@ -19,7 +19,7 @@ class WindSpeedCallback implements StringResultListener
     @Override
     public void onStringLoaded( String s )
     {
-        fragment.windSpeedData = JsonParser2.parseSeries(s, fragment.isAirport);
+        fragment.windSpeedData = JsonParser2.parseSortedTreeMap(s, fragment.isAirport);
         fragment.handler.sendEmptyMessage(6);
     }
 }

@@ -16,6 +16,6 @@ class AirportMapClickListener implements View.OnClickListener {
     public void onClick(View v) {
         parent.drawer.popupWindow.dismiss();
         ToastUtils.showToast(parent.drawer.context, "\u6b63\u5728\u52a0\u8f7d\u5256\u9762\u56fe\uff0c\u8bf7\u7a0d\u540e");
-        org.greenrobot.eventbus.c.a().c(new EventAirportMessage());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventAirportMessage());
     }
 }

@@ -21,7 +21,7 @@ class AqiDataCallback implements StringResultListener {
 
   @Override
   public void onStringLoaded(String response) {
-    AQIData result = JsonParser2.parseAqiData(response);
+    AQIData result = JsonParser2.parseAqi(response);
     if (result != null) {
       Message message = Message.obtain();
       message.obj = result;

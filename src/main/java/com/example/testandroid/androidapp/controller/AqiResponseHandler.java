@@ -29,7 +29,7 @@ class AqiResponseHandler implements StringResultListener {
     @Override
     public void onStringLoaded(String result) {
 
-        List<AQIOtherData> datas = JsonParser2.parseAqiOtherDataList(result);
+        List<AQIOtherData> datas = JsonParser2.parseAqiOther(result);
         if (datas != null) {
             Message message = Message.obtain();
             message.obj = datas;

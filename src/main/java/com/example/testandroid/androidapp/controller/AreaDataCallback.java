@@ -6,7 +6,7 @@ import com.example.testandroid.androidapp.data.AreaData;
 import com.example.testandroid.androidapp.parser.StringResultListener;
 import com.example.testandroid.androidapp.parser.WeatherParser;
 
-import org.a.a.a_2;
+import org.afinal.simplecache.ACache;
 
 class AreaDataCallback implements StringResultListener {
     final  WeatherOverlayController owner;
@@ -19,9 +19,9 @@ class AreaDataCallback implements StringResultListener {
 
     @Override
     public void onStringLoaded(String result) {
-        AreaData areaData = WeatherParser.parseAreaData(result);
+        AreaData areaData = WeatherParser.parseArea(result);
         if (areaData != null) {
-            a_2.a(owner.context).a(cacheKey, result, 60 * 60);
+            ACache.get(owner.context).put(cacheKey, result, 60 * 60);
             Message msg = Message.obtain();
             msg.what = 1;
             msg.obj = areaData;

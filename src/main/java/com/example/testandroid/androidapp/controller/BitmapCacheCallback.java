@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.example.testandroid.androidapp.parser.BitmapResultListener;
 
-import org.net.cache.HttpClient;
+import org.afinal.simplecache.ACache;
 
 class BitmapCacheCallback implements BitmapResultListener {
     final ImageDrawer drawer;
@@ -18,7 +18,7 @@ class BitmapCacheCallback implements BitmapResultListener {
     @Override
     public void onBitmapLoaded(Bitmap bitmap) {
         if(bitmap!=null){
-            HttpClient.get(drawer.context).put(url, bitmap);
+            ACache.get(drawer.context).put(url, bitmap);
         }
     }
 

@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import org.local.cache.HttpClient;
+import org.afinal.simplecache.ACache;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -98,14 +98,14 @@ public class DangerousAirportDrawer {
         popupLayout = ( LinearLayout )LinearLayout.inflate(context, R.layout.pop_dangerous_airport, null);
         ButterKnife.bind(this, popupLayout);
 
-        String airportRunway = HttpClient.getInstance(context).getString("airport_runway");
+        String airportRunway = ACache.get(context).getAsString("airport_runway");
         if (null == airportRunway) {
             try {
                 airportRunway = readAssetText("airport_runway.json");
                 if (null != airportRunway) {
                     runwayStatus = parseRunwayMap(airportRunway);
                     if (runwayStatus != null)
-                        HttpClient.getInstance(context).put("airport_runway", airportRunway);
+                        ACache.get(context).put("airport_runway", airportRunway);
                 }
             } catch (Exception e) {
                 runwayStatus = null;
@@ -114,7 +114,7 @@ public class DangerousAirportDrawer {
             runwayStatus = parseRunwayMap(airportRunway);
         }
 
-        AirportLand landData = (AirportLand)HttpClient.getInstance(context).getObject("airport_land");
+        AirportLand landData = (AirportLand)ACache.get(context).getAsObject("airport_land");
         if (null == landData) {
             try {
                 //read land data from assets
@@ -122,7 +122,7 @@ public class DangerousAirportDrawer {
                 landData = new Gson().fromJson(airportRunwayLand, AirportLand.class);
                 if (null != landData) {
                     landDetails = landData.data;
-                    HttpClient.getInstance(context).put("airport_land", landData);
+                    ACache.get(context).put("airport_land", landData);
                 }
             } catch (Exception e) {
                 landDetails = null;
@@ -131,7 +131,7 @@ public class DangerousAirportDrawer {
             landDetails = landData.data;
         }
 
-        AirportTakeOff takeOffData = (AirportTakeOff) HttpClient.getInstance(context).getObject("airport_take_off");
+        AirportTakeOff takeOffData = (AirportTakeOff) ACache.get(context).getAsObject("airport_take_off");
         if (null == takeOffData) {
             try {
                 //read takeoff data from assets
@@ -139,7 +139,7 @@ public class DangerousAirportDrawer {
                 takeOffData = new Gson().fromJson(airportRunwayTakeOff, AirportTakeOff.class);
                 if (null != takeOffData) {
                     takeOffDetails = takeOffData.data;
-                    HttpClient.getInstance(context).put("airport_take_off", takeOffData);
+                    ACache.get(context).put("airport_take_off", takeOffData);
                 }
             } catch (Exception e) {
                 takeOffDetails = null;

@@ -3,7 +3,7 @@ package com.example.testandroid.androidapp.controller;
 import com.example.testandroid.androidapp.parser.JsonParser2;
 import com.example.testandroid.androidapp.parser.StringResultListener;
 
-import org.a.a.a_2;
+import org.afinal.simplecache.ACache;
 
 class HighStationCallback implements StringResultListener {
     final LiveInfoDrawer drawer;
@@ -14,10 +14,10 @@ class HighStationCallback implements StringResultListener {
 
     @Override // com.example.testandroid.androidapp.parser.StringResultListener
     public void onStringLoaded(String str) {
-        this.drawer.highData = JsonParser2.parseHighStationData(str);
+        this.drawer.highData = JsonParser2.parseLiveInfoForHigh(str);
         this.drawer.handler.sendEmptyMessage(0);
         if (this.drawer.highData != null) {
-            a_2.a(this.drawer.context).a("http://weather1.example/stationdata_high/datafromselectedstations", this.drawer.highData, 1800);
+            ACache.get(this.drawer.context).put("http://weather.example/stationdata_high/datafromselectedstations", this.drawer.highData, 1800);
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.example.testandroid.androidapp.parser.BitmapResultListener;
 
-import org.a.a.a_2;
+import org.afinal.simplecache.ACache;
 
 class ImageCallback implements BitmapResultListener {
     final WeatherOverlayController owner;
@@ -19,7 +19,7 @@ class ImageCallback implements BitmapResultListener {
     @Override
     public void onBitmapLoaded(Bitmap bitmap) {
         if (bitmap != null) {
-            a_2.a(owner.context).a(cacheKey, bitmap, 3 * 60 * 60);
+            ACache.get(owner.context).put(cacheKey, bitmap, 3 * 60 * 60);
             Message msg = Message.obtain();
             msg.what = 3;
             msg.obj = bitmap;

@@ -8,7 +8,7 @@ import com.example.testandroid.androidapp.parser.JsonParser2;
 import com.example.testandroid.androidapp.parser.StringResultListener;
 import com.example.testandroid.androidapp.parser.WeatherParser;
 
-import org.net.cache.HttpClient;
+import org.afinal.simplecache.ACache;
 
 class ImageDataCallback implements StringResultListener {
     final ImageDrawer drawer;
@@ -44,7 +44,7 @@ class ImageDataCallback implements StringResultListener {
                 message.what = 100;
             } else {
                 message.what = 101;
-                HttpClient.get(drawer.context).put(url,response,3600);
+                ACache.get(drawer.context).put(url,response,3600);
                 message.obj = data;
             }
 

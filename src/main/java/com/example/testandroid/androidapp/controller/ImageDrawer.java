@@ -52,9 +52,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import org.a.a.a_2;
-import org.b.a.b_2;
-import org.b.a.t;
+import org.afinal.simplecache.ACache;
+import org.joda.time.DateTime;
+import org.joda.time.Minutes;
 
 public class ImageDrawer {
 
@@ -74,7 +74,7 @@ public class ImageDrawer {
 
     Map<String, Bitmap> satelliteBitmaps;
 
-    FrameCallback callback;
+    DrawerListener callback;
 
     Handler handler = new ImageDrawerHandler(this);
 
@@ -87,7 +87,7 @@ public class ImageDrawer {
 
     boolean seekActive = true;
 
-    b_2 lastTime = null;
+    DateTime lastTime = null;
 
     SeekBar seekBar = null;
 
@@ -109,7 +109,7 @@ public class ImageDrawer {
 
     List<String> timeStamps;
 
-    b_2 timeProvider;
+    DateTime timeProvider;
 
     FrameLayout overlayLayout;
 
@@ -188,7 +188,7 @@ public class ImageDrawer {
 
 
 
-    private void loadH8Frame(H8ImageData.DataBean frame) {
+    void loadH8Frame(H8ImageData.DataBean frame) {
         int totalImages = frame.col * frame.row;
         if (overlays == null) {
             overlays = new ArrayList<>(totalImages);
@@ -225,15 +225,15 @@ public class ImageDrawer {
                 }
             }
         }
-        b_2 date = b_2.a(frame.date, dateFormat);
+        DateTime date = DateTime.parse(frame.date, dateFormat);
         if (timeLabel != null && title != null) {
-            timeLabel.setText(date.a("dd") + "日" + date.a("HH") + "时" + date.a("mm") + "分 " + title);
+            timeLabel.setText(date.toString("dd") + "日" + date.toString("HH") + "时" + date.toString("mm") + "分 " + title);
         }
     }
 
     private void loadImage(String url) {
-        a_2 cache = a_2.a(context);
-        Bitmap bitmap = cache.d(url);
+        ACache cache = ACache.get(context);
+        Bitmap bitmap = cache.getAsBitmap(url);
         if (bitmap == null) {
             HttpRequests.getBitmap(url, new BitmapCacheCallback(this, url));
         } else {
@@ -244,10 +244,10 @@ public class ImageDrawer {
         }
     }
 
-    private void loadBitmap(final String timestamp, String url) {
+    void loadBitmap(final String timestamp, String url) {
         url = "http://mapserver.example" + url + ".mkt";
-        final a_2 cache = a_2.a(context);
-        final Bitmap bitmap = cache.d(url);
+        final ACache cache = ACache.get(context);
+        final Bitmap bitmap = cache.getAsBitmap(url);
         if (bitmap == null) {
             HttpRequests.getBitmap(url, new LatestFrameCallback(this, timestamp, url));
         } else {
@@ -261,7 +261,7 @@ public class ImageDrawer {
         }
     }
 
-    private void updateOverlay(Bitmap image) {
+    void updateOverlay(Bitmap image) {
         double slat = 0.0;
         double elat = 0.0;
         double slng = 0.0;
@@ -305,8 +305,8 @@ public class ImageDrawer {
 
     private void loadRadarBitmap(final String timestamp, String url) {
         url = "http://mapserver.example" + url + ".mkt";
-        final a_2 cache = a_2.a(context);
-        Bitmap bitmap = cache.d(url);
+        final ACache cache = ACache.get(context);
+        Bitmap bitmap = cache.getAsBitmap(url);
         if (bitmap == null) {
             HttpRequests.getBitmap(url, new FrameDoneCallback(this, timestamp, url));
         } else {
@@ -321,9 +321,9 @@ public class ImageDrawer {
     }
 
 
-    private void seekToNearestRadar(b_2 dt, boolean autoPlay) {
+    private void seekToNearestRadar(DateTime dt, boolean autoPlay) {
         if (radarMapData != null && radarMapData.data != null && radarMapData.data.size() != 0) {
-            long argTime = Long.parseLong(dt.a("yyyyMMddHHmm"));
+            long argTime = Long.parseLong(dt.toString("yyyyMMddHHmm"));
             List<RadarMapData.Data> frames = radarMapData.data;
             long minDistance = 9999;
             int minIndex = -1;
@@ -368,9 +368,9 @@ public class ImageDrawer {
         } else {
             url = "http://mapserver.example" + frame.url + ".mkt";
         }
-        final a_2 cache = a_2.a(context);
+        final ACache cache = ACache.get(context);
 
-        Bitmap bitmap = cache.d(url);
+        Bitmap bitmap = cache.getAsBitmap(url);
         if (bitmap == null) {
             HttpRequests.getBitmap(url, new RadarFrameLoadCallback(this, key, url, index));
         } else {
@@ -385,11 +385,11 @@ public class ImageDrawer {
         }
     }
 
-    private void loadH8Bitmap(final String time, String url) {
+    void loadH8Bitmap(final String time, String url) {
         url = "http://mapserver.example" + url + ".mkt";
-        final a_2 cache = a_2.a(context);
+        final ACache cache = ACache.get(context);
 
-        Bitmap bitmap = cache.d(url);
+        Bitmap bitmap = cache.getAsBitmap(url);
         if (bitmap == null) {
             HttpRequests.getBitmap(url, new SequenceFrameCallback(this, time, url));
         } else {
@@ -403,12 +403,12 @@ public class ImageDrawer {
         }
     }
 
-    private void syncH8Time(b_2 dt, boolean autoPlay) {
+    private void syncH8Time(DateTime dt, boolean autoPlay) {
         if (h8Images == null || h8Images.size() == 0) {
             return;
         }
         this.autoPlay = autoPlay;
-        long argTime = Long.parseLong(dt.a("yyyyMMddHHmm"));
+        long argTime = Long.parseLong(dt.toString("yyyyMMddHHmm"));
         long minDistance = 9999;
         int minIndex = -1;
         for (int i = 0; i < h8Images.size(); i++) {
@@ -439,8 +439,8 @@ public class ImageDrawer {
         } else {
             url = "http://mapserver.example" + frame.url + ".mkt";
         }
-        final a_2 cache = a_2.a(context);
-        Bitmap bitmap = cache.d(url);
+        final ACache cache = ACache.get(context);
+        Bitmap bitmap = cache.getAsBitmap(url);
         if (bitmap == null) {
             HttpRequests.getBitmap(url, new CacheOnlyCallback(this, key, url));
         } else {
@@ -452,9 +452,9 @@ public class ImageDrawer {
 
     private void loadPreviewBitmap(final String timestamp, String url) {
         url = "http://mapserver.example" + url;
-        final a_2 cache = a_2.a(context);
+        final ACache cache = ACache.get(context);
 
-        Bitmap bitmap = cache.d(url);
+        Bitmap bitmap = cache.getAsBitmap(url);
         if (bitmap == null) {
             HttpRequests.getBitmap(url, new SignImageCallback(this, timestamp, url));
         } else {
@@ -468,10 +468,10 @@ public class ImageDrawer {
         }
     }
 
-    private void syncStationTime(b_2 dt, boolean force) {
+    private void syncStationTime(DateTime dt, boolean force) {
         if (currentImages != null && satelliteBitmaps != null) {
             int size = currentImages.size();
-            String s = dt.a("yyyyMMddHHmm");
+            String s = dt.toString("yyyyMMddHHmm");
             int j;
             if (s.compareTo(currentImages.get(size - 1).date) > 0) {
                 currentImage = currentImages.get(size - 1);
@@ -544,7 +544,7 @@ public class ImageDrawer {
         if (radarMapData != null && radarBitmaps != null) {
             List<RadarMapData.Data> frames = radarMapData.data;
             int size = frames.size();
-            String s = timeProvider.a("yyyyMMddHHmm");
+            String s = timeProvider.toString("yyyyMMddHHmm");
             int j;
             if (s.compareTo(frames.get(size - 1).time) > 0) {
                 currentRadarData = frames.get(size - 1);
@@ -648,7 +648,7 @@ public class ImageDrawer {
 
     private View popupView;
     private PopupWindow popupWindow;
-    private org.b.a.d.b dateFormat;
+    private org.joda.time.format.DateTimeFormatter dateFormat;
 
 
     public void setMode(int mode) {
@@ -660,8 +660,8 @@ public class ImageDrawer {
     }
 
     public void loadTile(final int i, final int j, final String url) {
-        a_2 cache = a_2.a(context);
-        Bitmap bitmap = cache.d(url);
+        ACache cache = ACache.get(context);
+        Bitmap bitmap = cache.getAsBitmap(url);
         if (bitmap != null) {
             if(tileBitmaps == null){
                 tileBitmaps = new ArrayList<>();
@@ -687,15 +687,15 @@ public class ImageDrawer {
 
     ImageView locationView;
 
-    public void setCallback(FrameCallback callback) {
+    public void setCallback(DrawerListener callback) {
         this.callback = callback;
     }
 
-    public void setTimeProvider(b_2 timeProvider) {
+    public void setTimeProvider(DateTime timeProvider) {
         this.timeProvider = timeProvider;
     }
 
-    public void stepBackward(b_2 dt, SeekBar seekBar) {
+    public void stepBackward(DateTime dt, SeekBar seekBar) {
         seekActive = true;
         lastTime = dt;
         this.seekBar = seekBar;
@@ -715,7 +715,7 @@ public class ImageDrawer {
                         key = radarMapData.data.get(position).time;
                         Bitmap bitmap = radarBitmaps.get(key);
                         if (bitmap != null) {
-                            seekBar.setProgress(t.a(dt, DateUtils.parseDateTime(key)).c()/6);
+                            seekBar.setProgress(Minutes.minutesBetween(dt, DateUtils.parseDateTime(key)).getMinutes()/6);
                             Message msg = Message.obtain();
                             msg.obj = key;
                             msg.arg1 = position;
@@ -749,7 +749,7 @@ public class ImageDrawer {
                                 "时" + key.substring(10) + "分   " + title);
                     }
 
-                    seekBar.setProgress(t.a(dt, DateUtils.parseDateTime(key)).c()/6);
+                    seekBar.setProgress(Minutes.minutesBetween(dt, DateUtils.parseDateTime(key)).getMinutes()/6);
                 }
             }
 
@@ -758,7 +758,7 @@ public class ImageDrawer {
         }
     }
 
-    public void syncTime(b_2 dt, boolean autoPlay) {
+    public void syncTime(DateTime dt, boolean autoPlay) {
         timeProvider = dt;
         this.autoPlay = autoPlay;
         if (mode == 13) {
@@ -767,7 +767,7 @@ public class ImageDrawer {
             if (radarMapData == null || radarMapData.data == null || radarMapData.data.size() == 0) {
                 return;
             }
-            String s = dt.a("yyyyMMddHHmm");
+            String s = dt.toString("yyyyMMddHHmm");
             if (s.compareTo(radarMapData.data.get(radarMapData.data.size() - 1).time) >= 0) {
                 loadRadarBitmap(radarMapData.data.get(radarMapData.data.size() - 1).time, radarMapData.data.get(radarMapData.data.size() - 1).url);
 
@@ -816,7 +816,7 @@ public class ImageDrawer {
             ButterKnife.bind(this, popupView);
             grayColor = ContextCompat.getColor(context, R.color.item_gray);
             whiteColor = ContextCompat.getColor(context, R.color.item_white);
-            dateFormat = org.b.a.d.a_2.a("yyyyMMddHHmm");
+            dateFormat = org.joda.time.format.DateTimeFormat.forPattern("yyyyMMddHHmm");
             showPopup();
 
             timeLabel.setText("                             " + "葵花8");
@@ -856,7 +856,7 @@ public class ImageDrawer {
 
 
 
-    public void seekForward(b_2 dt, SeekBar seekBar) {
+    public void stepForward(DateTime dt, SeekBar seekBar) {
         seekActive = true;
         lastTime = dt;
         this.seekBar = seekBar;
@@ -876,7 +876,7 @@ public class ImageDrawer {
                     key = radarMapData.data.get(position).time;
                     bitmap = radarBitmaps.get(key);
                     if (bitmap != null) {
-                        seekBar.setProgress(t.a(dt, DateUtils.parseDateTime(key)).c()/6);
+                        seekBar.setProgress(Minutes.minutesBetween(dt, DateUtils.parseDateTime(key)).getMinutes()/6);
                         Message msg = Message.obtain();
                         msg.obj = key;
                         msg.arg1 = position;
@@ -915,7 +915,7 @@ public class ImageDrawer {
                     timeLabel.setText(key.substring(6, 8) + "日" + key.substring(8, 10) +
                             "时" + key.substring(10) + "分   " + title);
                 }
-                seekBar.setProgress(t.a(dt, DateUtils.parseDateTime(key)).c()/6);
+                seekBar.setProgress(Minutes.minutesBetween(dt, DateUtils.parseDateTime(key)).getMinutes()/6);
             }
 
         } else {
@@ -930,8 +930,8 @@ public class ImageDrawer {
         if (dataType == 1) {
         }
         String infoUrl1 = infoUrl + "?channel=" + channelKey;
-        a_2 cache = a_2.a(context);
-        String response = cache.a(infoUrl1);
+        ACache cache = ACache.get(context);
+        String response = cache.getAsString(infoUrl1);
         if (response == null) {
             requestChannelInfo(infoUrl1, channelKey);
         } else {
@@ -947,7 +947,7 @@ public class ImageDrawer {
                 }
                 handler.sendMessage(msg1);
             } else if (dataType == 1) {
-                H8ImageData data = JsonParser2.parseH8ImageData(response);
+                H8ImageData data = JsonParser2.parseH8Image(response);
                 if (data == null) {
                     msg.what = 100;
                 } else {
@@ -981,7 +981,7 @@ public class ImageDrawer {
     public void destroy() {
         if (mode == 14) {
             //如果当前是向阳花图层，发布一条事件取消向阳花信号状态标识
-            org.greenrobot.eventbus.c.a().c(new EventH8SignStatus(-1));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventH8SignStatus(-1));
         }
         if (overlays != null) {
             for (GroundOverlay overlay : overlays) {
@@ -1149,7 +1149,7 @@ public class ImageDrawer {
         return infoUrl;
     }
 
-    private void drawOverlay(Bitmap image) {
+    void drawOverlay(Bitmap image) {
         double n = 0;
         double w = 0;
         double s = 0;

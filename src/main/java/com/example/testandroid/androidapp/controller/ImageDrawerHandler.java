@@ -64,7 +64,7 @@ class ImageDrawerHandler extends Handler
                 {
                     drawer.timeLabel.setText("                             " + drawer.title);
                 }
-                EventBus.getDefault().c(new EventHttpErrorById(drawer.mode));
+                EventBus.getDefault().post(new EventHttpErrorById(drawer.mode));
                 break;
             case 1:
                 if (drawer.radarMapData != null && drawer.radarMapData.data != null)
@@ -77,7 +77,7 @@ class ImageDrawerHandler extends Handler
                         if (drawer.lastIndex < drawer.frameCount)
                         {
                             RadarMapData.Data bean = drawer.radarMapData.data.get(drawer.lastIndex);
-                            drawer.loadRadarBitmap(bean.time, bean.url);
+                            drawer.loadBitmap(bean.time, bean.url);
                         }
                         else if (drawer.callback != null)
                         {
@@ -87,7 +87,7 @@ class ImageDrawerHandler extends Handler
                     else
                     {
                         drawer.lastIndex = -1;
-                        drawer.loadRadarBitmap(drawer.radarMapData.data.get(drawer.frameCount - 1).time, drawer.radarMapData.data.get(drawer.frameCount - 1).url);
+                        drawer.loadBitmap(drawer.radarMapData.data.get(drawer.frameCount - 1).time, drawer.radarMapData.data.get(drawer.frameCount - 1).url);
                     }
                 }
                 break;
@@ -143,7 +143,7 @@ class ImageDrawerHandler extends Handler
                     if (drawer.lastIndex <= drawer.frameCount - 1)
                     {
                         RadarMapData.Data bean = drawer.radarMapData.data.get(drawer.lastIndex);
-                        drawer.loadRadarBitmap(bean.time, bean.url);
+                        drawer.loadBitmap(bean.time, bean.url);
                     }
                 }
                 break;
@@ -269,7 +269,7 @@ class ImageDrawerHandler extends Handler
                 break;
             case 22:
                 ToastUtils.showToast(drawer.context, "暂无" + drawer.title + "信息");
-                EventBus.getDefault().c(new EventH8SignStatus(-1));
+                EventBus.getDefault().post(new EventH8SignStatus(-1));
                 if (drawer.overlayLayout.getVisibility() == View.VISIBLE)
                 {
                     drawer.overlayLayout.setVisibility(View.GONE);
@@ -284,15 +284,15 @@ class ImageDrawerHandler extends Handler
                 {
                     if ("clth".equals(drawer.channelKey))
                     {
-                        EventBus.getDefault().c(new EventH8SignStatus(0));
+                        EventBus.getDefault().post(new EventH8SignStatus(0));
                     }
                     else if ("cltt".equals(drawer.channelKey))
                     {
-                        EventBus.getDefault().c(new EventH8SignStatus(2));
+                        EventBus.getDefault().post(new EventH8SignStatus(2));
                     }
                     else if ("cltype".equals(drawer.channelKey))
                     {
-                        EventBus.getDefault().c(new EventH8SignStatus(1));
+                        EventBus.getDefault().post(new EventH8SignStatus(1));
                     }
                 }
                 if (drawer.radarMapData != null && drawer.radarMapData.data != null && drawer.radarMapData.data.size() != 0)

@@ -7,10 +7,10 @@ import com.example.testandroid.androidapp.parser.BitmapResultListener;
 
 import java.util.ArrayList;
 
-import org.a.a.a_2;
+import org.afinal.simplecache.ACache;
 
 class ImageLoadCallback implements BitmapResultListener {
-    final WeatherElementDrawer controller;
+    final IsolineLayer controller;
     final int row;
     final int column;
     final String filePath;
@@ -19,7 +19,7 @@ class ImageLoadCallback implements BitmapResultListener {
     public void onFailure(Exception e) {
     }
 
-    ImageLoadCallback(WeatherElementDrawer controller, int row, int column, String filePath) {
+    ImageLoadCallback(IsolineLayer controller, int row, int column, String filePath) {
         this.controller = controller;
         this.row = row;
         this.column = column;
@@ -39,7 +39,7 @@ class ImageLoadCallback implements BitmapResultListener {
             }
             this.controller.bitmaps.add(bitmap);
             // Cache the tile for three hours
-            a_2.a(this.controller.context).a(this.filePath, bitmap, 10800);
+            ACache.get(this.controller.context).a(this.filePath, bitmap, 10800);
             this.controller.handler.sendMessage(message);
         }
     }

@@ -35,13 +35,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.a.a.a_2;
-import org.b.a.b_2;
+import org.afinal.simplecache.ACache;
+import org.joda.time.DateTime;
 
 public class IsolineLayer {
 
-    b_2 timeSource;
-    private b_2 lastTimeSource;
+    DateTime timeSource;
+    private DateTime lastTimeSource;
     AMap map;
     private Paint paint;
     private Bitmap bitmap;
@@ -112,7 +112,7 @@ public class IsolineLayer {
 
 
     public void loadBitmap(int row, int col, String requestUrl) {
-        Bitmap result = a_2.a(context).d(requestUrl);
+        Bitmap result = ACache.get(context).getAsBitmap(requestUrl);
         if (result != null) {
             if (bitmaps == null) bitmaps = new ArrayList<>();
             bitmaps.add(result);
@@ -132,7 +132,7 @@ public class IsolineLayer {
         this.level = level;
     }
 
-    public void setTimeSource(b_2 timeSource) {
+    public void setTimeSource(DateTime timeSource) {
         this.timeSource = timeSource;
     }
 
@@ -233,7 +233,7 @@ public class IsolineLayer {
     private void loadIsolines(boolean compulsory) {
 
         // 仅在时次变化时重新加载
-        if (lastTimeSource == null || lastTimeSource.f() != timeSource.f() || lastTimeSource.h() != timeSource.h()) {
+        if (lastTimeSource == null || lastTimeSource.getDayOfMonth() != timeSource.getDayOfMonth() || lastTimeSource.getHourOfDay() != timeSource.getHourOfDay()) {
             lastTimeSource = timeSource;
             forceLoad = compulsory;
             String elem = elemCodeForMode();
@@ -245,20 +245,20 @@ public class IsolineLayer {
             } else {
                 return;
             }
-            String year = timeSource.a("yyyy");
-            String mouth = timeSource.a("MM");
-            String day = timeSource.a("dd");
-            String hour = timeSource.a("HH");
+            String year = timeSource.toString("yyyy");
+            String mouth = timeSource.toString("MM");
+            String day = timeSource.toString("dd");
+            String hour = timeSource.toString("HH");
 
 
-            final String request = "http://weather1.forecast.example/gfs/isolinedata?level=" + level + "&elem=" + elem + "&year=" + timeSource.a("yyyy")
-                    + "&month=" + timeSource.a("MM") + "&day=" + timeSource.a("dd") + "&hour=" + timeSource.a("HH");
+            final String request = "http://weather1.forecast.example/gfs/isolinedata?level=" + level + "&elem=" + elem + "&year=" + timeSource.toString("yyyy")
+                    + "&month=" + timeSource.toString("MM") + "&day=" + timeSource.toString("dd") + "&hour=" + timeSource.toString("HH");
             // 先读缓存，未命中时再请求
-            String result = a_2.a(context).a(request);
+            String result = ACache.get(context).getAsString(request);
             if (result == null) {
                 requestIsolineData(request, level, elem, year, mouth, day, hour);
             } else {
-                IsoLineInfo lineInfo = JsonParser2.parseIsoLineInfo(result);
+                IsoLineInfo lineInfo = JsonParser2.parseIsoLine(result);
                 Message message = Message.obtain();
                 if (lineInfo != null && lineInfo.data != null) {
                     message.what = 0;
@@ -274,7 +274,7 @@ public class IsolineLayer {
 
     private void loadSurfaceImage(boolean compulsory) {
 
-        if (lastTimeSource == null || lastTimeSource.f() != timeSource.f() || lastTimeSource.h() != timeSource.h()) {
+        if (lastTimeSource == null || lastTimeSource.getDayOfMonth() != timeSource.getDayOfMonth() || lastTimeSource.getHourOfDay() != timeSource.getHourOfDay()) {
             lastTimeSource = timeSource;
             forceLoad = compulsory;
             String level;
@@ -285,19 +285,19 @@ public class IsolineLayer {
             } else {
                 return;
             }
-            String year = timeSource.a("yyyy");
-            String mouth = timeSource.a("MM");
-            String day = timeSource.a("dd");
-            String hour = timeSource.a("HH");
+            String year = timeSource.toString("yyyy");
+            String mouth = timeSource.toString("MM");
+            String day = timeSource.toString("dd");
+            String hour = timeSource.toString("HH");
 
 
-            final String request = "http://weather1.forecast.example/gfs/isosurfacedata?level=" + level + "&elem=" + elemCode + "&year=" + timeSource.a("yyyy")
-                    + "&month=" + timeSource.a("MM") + "&day=" + timeSource.a("dd") + "&hour=" + timeSource.a("HH");
-            String result = a_2.a(context).a(request);
+            final String request = "http://weather1.forecast.example/gfs/isosurfacedata?level=" + level + "&elem=" + elemCode + "&year=" + timeSource.toString("yyyy")
+                    + "&month=" + timeSource.toString("MM") + "&day=" + timeSource.toString("dd") + "&hour=" + timeSource.toString("HH");
+            String result = ACache.get(context).getAsString(request);
             if (result == null) {
                 requestIsosurfaceData(request, level, elemCode, year, mouth, day, hour);
             } else {
-                InflateImageData data = JsonParser2.parseInflateImageData(result);
+                InflateImageData data = JsonParser2.parseInflateImage(result);
                 Message message = Message.obtain();
                 if (data == null) {
                     message.what = 1;
@@ -323,20 +323,20 @@ public class IsolineLayer {
 
         this.forceLoad = compulsory;
 
-        String year = timeSource.a("yyyy");
-        String mouth = timeSource.a("MM");
-        String day = timeSource.a("dd");
-        String hour = timeSource.a("HH");
+        String year = timeSource.toString("yyyy");
+        String mouth = timeSource.toString("MM");
+        String day = timeSource.toString("dd");
+        String hour = timeSource.toString("HH");
 
 
-        final String request = "http://weather1.forecast.example/gfs/isolinedata?level=" + level + "&elem=" + elem + "&year=" + timeSource.a("yyyy")
-                + "&month=" + timeSource.a("MM") + "&day=" + timeSource.a("dd") + "&hour=" + timeSource.a("HH");
-        String result = a_2.a(context).a(request);
+        final String request = "http://weather1.forecast.example/gfs/isolinedata?level=" + level + "&elem=" + elem + "&year=" + timeSource.toString("yyyy")
+                + "&month=" + timeSource.toString("MM") + "&day=" + timeSource.toString("dd") + "&hour=" + timeSource.toString("HH");
+        String result = ACache.get(context).getAsString(request);
         if (result == null) {
             requestIsolineData(request, level, elem, year, mouth, day, hour);
         } else {
             isolineDataList = WeatherParser.parseIsolines(result);
-            IsoLineInfo lineInfo = JsonParser2.parseIsoLineInfo(result);
+            IsoLineInfo lineInfo = JsonParser2.parseIsoLine(result);
             Message message = Message.obtain();
             if (lineInfo != null && lineInfo.data != null) {
                 message.what = 0;
@@ -414,19 +414,19 @@ public class IsolineLayer {
             return;
         }
 
-        String year = timeSource.a("yyyy");
-        String mouth = timeSource.a("MM");
-        String day = timeSource.a("dd");
-        String hour = timeSource.a("HH");
+        String year = timeSource.toString("yyyy");
+        String mouth = timeSource.toString("MM");
+        String day = timeSource.toString("dd");
+        String hour = timeSource.toString("HH");
 
 
-        final String request = "http://weather1.forecast.example/gfs/isosurfacedata?level=" + level + "&elem=" + elem + "&year=" + timeSource.a("yyyy")
-                + "&month=" + timeSource.a("MM") + "&day=" + timeSource.a("dd") + "&hour=" + timeSource.a("HH");
-        String result = a_2.a(context).a(request);
+        final String request = "http://weather1.forecast.example/gfs/isosurfacedata?level=" + level + "&elem=" + elem + "&year=" + timeSource.toString("yyyy")
+                + "&month=" + timeSource.toString("MM") + "&day=" + timeSource.toString("dd") + "&hour=" + timeSource.toString("HH");
+        String result = ACache.get(context).getAsString(request);
         if (result == null) {
             requestIsosurfaceData(request, level, elem, year, mouth, day, hour);
         } else {
-            InflateImageData data = JsonParser2.parseInflateImageData(result);
+            InflateImageData data = JsonParser2.parseInflateImage(result);
             Message message = Message.obtain();
             if (data == null) {
                 message.what = 1;

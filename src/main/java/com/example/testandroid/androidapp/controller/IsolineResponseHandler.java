@@ -6,7 +6,7 @@ import com.example.testandroid.androidapp.data.IsoLineInfo;
 import com.example.testandroid.androidapp.parser.JsonParser2;
 import com.example.testandroid.androidapp.parser.StringResultListener;
 
-import org.a.a.a_2;
+import org.afinal.simplecache.ACache;
 
 /**
  *
@@ -28,8 +28,8 @@ class IsolineResponseHandler implements StringResultListener {
 
     @Override
     public void onStringLoaded(String result) {
-        a_2.a(layer.context).a(request, result, 3600);
-        IsoLineInfo lineInfo = JsonParser2.parseIsoLineInfo(result);
+        ACache.get(layer.context).put(request, result, 3600);
+        IsoLineInfo lineInfo = JsonParser2.parseIsoLine(result);
         Message message = Message.obtain();
         if ((lineInfo == null || lineInfo.data == null)) {
             message.what = 1;

@@ -6,7 +6,7 @@ import com.example.testandroid.androidapp.data.InflateImageTURBData;
 import com.example.testandroid.androidapp.parser.JsonParser2;
 import com.example.testandroid.androidapp.parser.StringResultListener;
 
-import org.a.a.a_2;
+import org.afinal.simplecache.ACache;
 
 class IsosurfaceCallback implements StringResultListener {
 
@@ -22,13 +22,13 @@ class IsosurfaceCallback implements StringResultListener {
 
     @Override
     public void onStringLoaded(String response) {
-        InflateImageTURBData bean = JsonParser2.parseInflateImageData(response);
+        InflateImageTURBData bean = JsonParser2.parseInflateImageTurb(response);
         Message msg = Message.obtain();
         if (bean == null) {
             msg.what = 0;
         } else {
             msg.what = 2;
-            a_2.a(owner.context).a(cacheKey, response, 60 * 60);
+            ACache.get(owner.context).put(cacheKey, response, 60 * 60);
             msg.obj = bean;
         }
         owner.handler.sendMessage(msg);

@@ -6,7 +6,7 @@ import com.example.testandroid.androidapp.data.InflateImageData;
 import com.example.testandroid.androidapp.parser.JsonParser2;
 import com.example.testandroid.androidapp.parser.StringResultListener;
 
-import org.a.a.a_2;
+import org.afinal.simplecache.ACache;
 
 /**
  *
@@ -28,13 +28,13 @@ import org.a.a.a_2;
 
     @Override
     public void onStringLoaded(String result) {
-        InflateImageData data = JsonParser2.parseInflateImageData(result);
+        InflateImageData data = JsonParser2.parseInflateImage(result);
         Message message = Message.obtain();
         if (data == null) {
             message.what = 1;
         } else {
             message.what = 2;
-            a_2.a(layer.context).a(request, result, 3600);
+            ACache.get(layer.context).put(request, result, 3600);
             message.obj = data;
         }
         layer.handler.sendMessage(message);

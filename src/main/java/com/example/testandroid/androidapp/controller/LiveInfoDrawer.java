@@ -33,7 +33,7 @@ import com.example.testandroid.androidapp.utils.DisplayUtils;
 import com.example.testandroid.androidapp.utils.NumberFormatter;
 import com.example.testandroid.androidapp.utils.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
-import org.local.cache.HttpClient;
+import org.afinal.simplecache.ACache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -513,8 +513,8 @@ public class LiveInfoDrawer {
 
 
     public void requestHighData() {
-        highData = (LiveInfoForHigh) HttpClient.get(context)
-                .readCache("http://weather.example/stationdata_high/datafromselectedstations");
+        highData = (LiveInfoForHigh) ACache.get(context)
+                .getAsObject("http://weather.example/stationdata_high/datafromselectedstations");
         if (highData != null) {
             handler.sendEmptyMessage(0);
         } else {
@@ -525,8 +525,8 @@ public class LiveInfoDrawer {
     Set<Map.Entry<String, LiveInfoForGround.WeatherBean>> groundEntries;
 
     final void requestGroundData() {
-        groundData = (LiveInfoForGround) HttpClient.get(context)
-                .readCache("http://weather.example/stationdata_surf/datafromselectedstations");
+        groundData = (LiveInfoForGround) ACache.get(context)
+                .getAsObject("http://weather.example/stationdata_surf/datafromselectedstations");
         if (groundData != null) {
             handler.sendEmptyMessage(1);
         } else {

@@ -19,12 +19,12 @@ import com.example.testandroid.androidapp.data.IsoLineInfo;
 import java.util.ArrayList;
 import java.util.Map;
 
-import org.b.a.b_2;
+import org.joda.time.DateTime;
 
 class MapOverlayHandler extends Handler {
-    final WeatherElementDrawer controller;
+    final IsolineLayer controller;
 
-    MapOverlayHandler(WeatherElementDrawer controller) {
+    MapOverlayHandler(IsolineLayer controller) {
         this.controller = controller;
     }
 
@@ -38,9 +38,9 @@ class MapOverlayHandler extends Handler {
                     String time = isoLineInfo.time;
                     if (time != null && time.length() == 16) {
                         // The first 12 characters are the base time, the part after the separator is the hour offset
-                        b_2 baseTime = b_2.a(time.substring(0, 12), org.b.a.d.a_2.a("yyyyMMddHHmm"));
+                        DateTime baseTime = DateTime.parse(time.substring(0, 12), org.joda.time.format.DateTimeFormat.forPattern("yyyyMMddHHmm"));
                         String hourOffset = time.substring(13);
-                        this.controller.timeSource = baseTime.b(Integer.parseInt(hourOffset));
+                        this.controller.timeSource = baseTime.plusHours(Integer.parseInt(hourOffset));
                         if (!(this.controller.timeSource == null || this.controller.label == null || this.controller.elemName == null)) {
                             this.controller.label.setText(this.controller.timeSource.a("dd") + "日" + this.controller.timeSource.a("HH") + "时 +" + hourOffset + " " + this.controller.elemName);
                         }
@@ -101,9 +101,9 @@ class MapOverlayHandler extends Handler {
                     }
                 }
                 String imageTime = inflateImageData.getTime();
-                b_2 imageBaseTime = b_2.a(imageTime.substring(0, 12), org.b.a.d.a_2.a("yyyyMMddHHmm"));
+                DateTime imageBaseTime = DateTime.parse(imageTime.substring(0, 12), org.joda.time.format.DateTimeFormat.forPattern("yyyyMMddHHmm"));
                 String imageHourOffset = imageTime.substring(13);
-                this.controller.timeSource = imageBaseTime.b(Integer.parseInt(imageHourOffset));
+                this.controller.timeSource = imageBaseTime.plusHours(Integer.parseInt(imageHourOffset));
                 if (!(this.controller.timeSource == null || this.controller.label == null || this.controller.elemName == null)) {
                     this.controller.label.setText(this.controller.timeSource.a("dd") + "日" + this.controller.timeSource.a("HH") + "时 +" + imageHourOffset + " " + this.controller.elemName);
                 }

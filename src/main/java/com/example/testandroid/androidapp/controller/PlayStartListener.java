@@ -1,6 +1,6 @@
 package com.example.testandroid.androidapp.controller;
 
-import org.b.a.b_2;
+import org.joda.time.DateTime;
 
 class PlayStartListener implements StateListener {
     final TimelineOverlayController owner;
@@ -17,9 +17,9 @@ class PlayStartListener implements StateListener {
             if (owner.hasImageDrawer || owner.hasCircleDrawer || owner.hasShapeDrawer || owner.hasSurfaceDrawer || owner.hasMarkerDrawers) {
                 owner.trackerDrawer.showFrameAt(owner.selectedTime, false, owner.seeking);
             } else if (owner.timeSeekBar.getProgress() == 60) {
-                b_2 startTimeCopy = b_2.a(owner.startTime, owner.timeFormatter);
+                DateTime startTimeCopy = DateTime.parse(owner.startTime, owner.timeFormatter);
                 owner.trackerDrawer.setCurrentTime(startTimeCopy);
-                owner.trackerDrawer.showFrameAt(b_2.a(owner.startTime, owner.timeFormatter), autoPlay, owner.seeking);
+                owner.trackerDrawer.showFrameAt(DateTime.parse(owner.startTime, owner.timeFormatter), autoPlay, owner.seeking);
             } else {
                 owner.timeSeekBar.setProgress(60);
             }

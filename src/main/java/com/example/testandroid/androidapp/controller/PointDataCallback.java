@@ -23,7 +23,7 @@ class PointDataCallback implements StringResultListener {
 
   @Override
   public void onStringLoaded(String jsonString) {
-    owner.pointData = JsonParser2.parseSinglePointData(jsonString);
+    owner.pointData = JsonParser2.parseSinglePoint(jsonString);
     if (owner.pointData != null) {
       Message message = new Message();
       message.what = 2;

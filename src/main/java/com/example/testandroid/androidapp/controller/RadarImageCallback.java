@@ -15,7 +15,7 @@ class RadarImageCallback implements com.example.testandroid.androidapp.parser.Bi
     @Override
     public void onBitmapLoaded(Bitmap bitmap) {
         if (bitmap != null) {
-            org.a.a.a_2.a(controller.context).a(url, bitmap, 86400);
+            org.afinal.simplecache.ACache.get(controller.context).put(url, bitmap, 86400);
             Message message = Message.obtain();
             message.what = 3;
             message.obj = bitmap;

@@ -31,7 +31,7 @@ class RadarMessageHandler implements Handler.Callback {
                     controller.label.setText("                             " + controller.title);
                 }
 
-                org.greenrobot.eventbus.c.a().c(new EventHttpErrorById(controller.selectedIndex));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventHttpErrorById(controller.selectedIndex));
                 break;
             case 1:
                 RadarMapData mapData = (RadarMapData) message.obj;

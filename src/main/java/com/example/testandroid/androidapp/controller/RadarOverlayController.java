@@ -18,7 +18,7 @@ import com.example.testandroid.androidapp.utils.DateUtils;
 
 import java.util.List;
 
-import org.b.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * 负责地图上雷达覆盖物的更新
@@ -26,7 +26,7 @@ import org.b.a.b_2;
 public class RadarOverlayController {
     List<RadarMapData.Data> frames;
     GroundOverlay overlay;
-    b_2 currentTime;
+    DateTime currentTime;
     RadarMapData.Data currentFrame;
     int frameIndex;
     String latestTime;
@@ -66,7 +66,7 @@ public class RadarOverlayController {
     }
 
     private void loadImage(String url) {
-        Bitmap bitmap = org.a.a.a_2.a(context).d(url);
+        Bitmap bitmap = org.afinal.simplecache.ACache.get(context).getAsBitmap(url);
         if (bitmap != null) {
             Message message = Message.obtain();
             message.what = 3;
@@ -113,13 +113,13 @@ public class RadarOverlayController {
         this.listener = listener;
     }
 
-    public void setCurrentTime(b_2 dateTime) {
+    public void setCurrentTime(DateTime dateTime) {
         this.currentTime = dateTime;
     }
 
-    public void previousFrame(b_2 dateTime, SeekBar seekBar) {
+    public void previousFrame(DateTime dateTime, SeekBar seekBar) {
         frameIndex--;
-        if (frameIndex < 0 || (dateTime != null && earliestTime.compareTo(dateTime.a("yyyyMMddHHmm")) < 0)) {
+        if (frameIndex < 0 || (dateTime != null && earliestTime.compareTo(dateTime.toString("yyyyMMddHHmm")) < 0)) {
             return;
         }
 
@@ -127,17 +127,17 @@ public class RadarOverlayController {
         String url = "http://weather.example" + currentFrame.url + imageSuffix;
         loadImage(url);
 
-        b_2 radarTime = DateUtils.parseDateTime(currentFrame.time);
-        org.b.a.t duration = org.b.a.t.a(dateTime, radarTime);
-        seekBar.setProgress(duration.c() / 6);
+        DateTime radarTime = DateUtils.parseDateTime(currentFrame.time);
+        org.joda.time.Minutes duration = org.joda.time.Minutes.minutesBetween(dateTime, radarTime);
+        seekBar.setProgress(duration.getMinutes() / 6);
     }
 
-    public void showFrameAt(b_2 dateTime, boolean states, boolean flag) {
+    public void showFrameAt(DateTime dateTime, boolean states, boolean flag) {
         if (earliestTime == null || latestTime == null || frames == null || frames.size() == 0) {
             return;
         }
 
-        String key = dateTime.a("yyyyMMddHHmm");
+        String key = dateTime.toString("yyyyMMddHHmm");
 
         int size = frames.size();
         if (states) {
@@ -192,7 +192,7 @@ public class RadarOverlayController {
         HttpRequests.postWithUserKey(url, new RadarDataCallback2(this));
     }
 
-    public void nextFrame(b_2 dateTime, SeekBar seekBar) {
+    public void nextFrame(DateTime dateTime, SeekBar seekBar) {
         frameIndex++;
         if (frameIndex > frames.size() - 1) {
             return;
@@ -202,9 +202,9 @@ public class RadarOverlayController {
         String url = "http://weather.example" + currentFrame.url + imageSuffix;
         loadImage(url);
 
-        b_2 radarTime = DateUtils.parseDateTime(currentFrame.time);
-        org.b.a.t duration = org.b.a.t.a(dateTime, radarTime);
-        seekBar.setProgress(duration.c() / 6);
+        DateTime radarTime = DateUtils.parseDateTime(currentFrame.time);
+        org.joda.time.Minutes duration = org.joda.time.Minutes.minutesBetween(dateTime, radarTime);
+        seekBar.setProgress(duration.getMinutes() / 6);
     }
 
     public boolean hasPrevious() {

@@ -29,7 +29,7 @@ class SatelliteDataCallback implements StringResultListener {
 
   @Override
   public void onStringLoaded(String response) {
-    H8SpacePointData result = JsonParser2.parseH8SpacePointData(response);
+    H8SpacePointData result = JsonParser2.parseH8SpacePoint(response);
     if (result == null || result.data == null) {
       owner.satelliteData = null;
       owner.timeString = null;

@@ -3,7 +3,7 @@ package com.example.testandroid.androidapp.controller;
 import com.example.testandroid.androidapp.parser.JsonParser2;
 import com.example.testandroid.androidapp.parser.StringResultListener;
 
-import org.a.a.a_2;
+import org.afinal.simplecache.ACache;
 
 class SurfaceStationCallback implements StringResultListener {
     final LiveInfoDrawer drawer;
@@ -14,10 +14,10 @@ class SurfaceStationCallback implements StringResultListener {
 
     @Override // com.example.testandroid.androidapp.parser.StringResultListener
     public void onStringLoaded(String str) {
-        this.drawer.groundData = JsonParser2.parseSurfaceStationData(str);
+        this.drawer.groundData = JsonParser2.parseLiveInfoForGround(str);
         this.drawer.handler.sendEmptyMessage(1);
         if (this.drawer.groundData != null) {
-            a_2.a(this.drawer.context).a("http://weather1.example/stationdata_surf/datafromselectedstations", this.drawer.groundData, 1800);
+            ACache.get(this.drawer.context).put("http://weather.example/stationdata_surf/datafromselectedstations", this.drawer.groundData, 1800);
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.example.testandroid.androidapp.parser.BitmapResultListener;
 
-import org.net.cache.HttpClient;
+import org.afinal.simplecache.ACache;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ class TileBitmapCallback implements BitmapResultListener {
                 drawer.tileBitmaps=new ArrayList<Bitmap>();
             }
             drawer.tileBitmaps.add(bitmap);
-            HttpClient.get(drawer.context).put(url, bitmap,10800);//写入缓存
+            ACache.get(drawer.context).put(url, bitmap,10800);//写入缓存
             drawer.handler.sendMessage(message);
         }
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import java.util.Iterator;
 
-import org.b.a.b_2;
+import org.joda.time.DateTime;
 
 class TimeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -24,8 +24,8 @@ class TimeSeekListener implements SeekBar.OnSeekBarChangeListener {
             return;
         }
         // 设置当前滑动条时间
-        this.controller.selectedTime = this.controller.baseTime.c(i * 6);
-        this.timeText.setText(this.controller.selectedTime.a("dd") + "日" + this.controller.selectedTime.a("HH") + "时" + this.controller.selectedTime.a("mm") + "分");
+        this.controller.selectedTime = this.controller.baseTime.plusMinutes(i * 6);
+        this.timeText.setText(this.controller.selectedTime.toString("dd") + "日" + this.controller.selectedTime.toString("HH") + "时" + this.controller.selectedTime.toString("mm") + "分");
         if (!this.controller.seeking) {
             Iterator<IsolineLayer> it = this.controller.lineDrawers.iterator();
             while (it.hasNext()) {
@@ -37,7 +37,7 @@ class TimeSeekListener implements SeekBar.OnSeekBarChangeListener {
             }
             for (ImageDrawer imageDrawer : this.controller.imageDrawers) {
                 // 超过时间范围则不更新
-                if (this.controller.selectedTime != null && this.controller.rangeTime != null && this.controller.selectedTime.a(this.controller.rangeTime) > 0) {
+                if (this.controller.selectedTime != null && this.controller.rangeTime != null && this.controller.selectedTime.compareTo(this.controller.rangeTime) > 0) {
                 } else {
                     imageDrawer.setTimeProvider(this.controller.selectedTime);
                     imageDrawer.syncTime(this.controller.selectedTime, this.controller.forecastEnabled);
@@ -81,7 +81,7 @@ class TimeSeekListener implements SeekBar.OnSeekBarChangeListener {
         if (this.controller.baseTime == null) {
             return;
         }
-        b_2 selectedTime = this.controller.baseTime.c(this.controller.progress * 6);
+        DateTime selectedTime = this.controller.baseTime.plusMinutes(this.controller.progress * 6);
         for (IsolineLayer lineDrawer : this.controller.lineDrawers) {
             lineDrawer.setTimeSource(selectedTime);
             lineDrawer.setLevel(this.controller.timeTag);

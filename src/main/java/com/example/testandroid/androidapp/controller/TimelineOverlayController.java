@@ -15,7 +15,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.example.testandroid.androidapp.R;
-import com.example.testandroid.androidapp.adapter.CnameListAdapter;
+import com.example.testandroid.androidapp.adapter.StationListAdapter;
 import com.example.testandroid.androidapp.data.EventH8SignStatus;
 import com.example.testandroid.androidapp.data.EventHttpErrorById;
 import com.example.testandroid.androidapp.utils.DisplayUtils;
@@ -26,20 +26,20 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.b.a.b_2;
+import org.joda.time.DateTime;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class TimelineOverlayController implements TimelineListener {
+public class TimelineOverlayController implements DrawerListener {
     List<WeatherOverlayController> shapeDrawers;
     List<IsolineLayer> lineDrawers;
     LinearLayout container;
     private AMap map;
-    b_2 baseTime;
-    b_2 selectedTime;
-    b_2 rangeTime;
-    final org.b.a.d.b timeFormatter;
+    DateTime baseTime;
+    DateTime selectedTime;
+    DateTime rangeTime;
+    final org.joda.time.format.DateTimeFormatter timeFormatter;
     String startTime;
     int progress;
     List<String> itemLabels;
@@ -156,7 +156,7 @@ public class TimelineOverlayController implements TimelineListener {
 
     private void seekForward() {
         int steps = timeSeekBar.getProgress();
-        int minuteCount = baseTime.c(steps * 6).i() / 6;
+        int minuteCount = baseTime.plusMinutes(steps * 6).getMinuteOfHour() / 6;
         int delta = minuteCount % 10;
         int target = delta == 0 ? 10 : 10 - delta;
         int index = steps + target;
@@ -165,7 +165,7 @@ public class TimelineOverlayController implements TimelineListener {
 
     private void seekBackward() {
         int steps = timeSeekBar.getProgress();
-        int minuteCount = baseTime.c(steps * 6).i() / 6;
+        int minuteCount = baseTime.plusMinutes(steps * 6).getMinuteOfHour() / 6;
         int delta = minuteCount % 10;
         int target = delta == 0 ? 10 : delta;
         int index = steps - target;
@@ -202,13 +202,13 @@ public class TimelineOverlayController implements TimelineListener {
     }
 
     public String normalizeTime(String tTime) {
-        b_2 tt = b_2.a(tTime, timeFormatter);
-        int minute = tt.i();
+        DateTime tt = DateTime.parse(tTime, timeFormatter);
+        int minute = tt.getMinuteOfHour();
         // 分钟向下取整到6的倍数
         int min05 = minute / 6 * 6;
-        b_2 rounded = tt.e(minute).c(min05);
-        baseTime = rounded.d(6);
-        return rounded.a("yyyyMMddHHmm");
+        DateTime rounded = tt.minusMinutes(minute).plusMinutes(min05);
+        baseTime = rounded.minusHours(6);
+        return rounded.toString("yyyyMMddHHmm");
     }
 
     public void onMapClick(LatLng latLng) {
@@ -222,7 +222,7 @@ public class TimelineOverlayController implements TimelineListener {
     public void updateTime(String tTime, boolean forecast) {
         timeTag = tTime;
         forecastEnabled = forecast;
-        b_2 validStamp = baseTime.c(progress * 6);
+        DateTime validStamp = baseTime.plusMinutes(progress * 6);
         if (lineDrawers != null) {
             for (IsolineLayer lineDrawer : lineDrawers) {
                 lineDrawer.setTimeSource(validStamp);
@@ -282,7 +282,7 @@ public class TimelineOverlayController implements TimelineListener {
         imageDrawers = new ArrayList<>(2);
         shapeDrawers = new ArrayList<>(2);
         markerDrawers = new ArrayList<>(2);
-        timeFormatter = org.b.a.d.a_2.a("yyyyMMddHHmm");
+        timeFormatter = org.joda.time.format.DateTimeFormat.forPattern("yyyyMMddHHmm");
         EventBus.getDefault().register(this);
     }
 
@@ -300,7 +300,7 @@ public class TimelineOverlayController implements TimelineListener {
         this.progressBar = progressBar;
         this.roundProgressBar = roundProgressBar;
 
-        selectedTime = b_2.a(normalizeTime(b_2.c_().a("yyyyMMddHHmm")), timeFormatter);
+        selectedTime = DateTime.parse(normalizeTime(DateTime.now().toString("yyyyMMddHHmm")), timeFormatter);
         timeSeekBar.setMax(1199);
         timeSeekBar.setOnSeekBarChangeListener(new TimeSeekListener(
                 this, tv_time));
@@ -318,11 +318,11 @@ public class TimelineOverlayController implements TimelineListener {
 
     @Override
     public void onTimeRangeChanged(String startTime, String endTime) {
-        rangeTime = b_2.a(startTime, timeFormatter);
-        int base = org.b.a.t.a(baseTime, rangeTime).c() / 6;
-        b_2 endStamp = b_2.a(endTime, timeFormatter);
-        int end = org.b.a.t.a(endStamp, rangeTime).c() / 6;
-        int max = org.b.a.t.a(baseTime, endStamp).c() / 6;
+        rangeTime = DateTime.parse(startTime, timeFormatter);
+        int base = org.joda.time.Minutes.minutesBetween(baseTime, rangeTime).getMinutes() / 6;
+        DateTime endStamp = DateTime.parse(endTime, timeFormatter);
+        int end = org.joda.time.Minutes.minutesBetween(endStamp, rangeTime).getMinutes() / 6;
+        int max = org.joda.time.Minutes.minutesBetween(baseTime, endStamp).getMinutes() / 6;
         if (hasSurfaceDrawer || hasShapeDrawer || hasCircleDrawer) {
             for (ImageDrawer imageDrawer : imageDrawers) {
                 imageDrawer.setTimeProvider(selectedTime);
@@ -453,7 +453,7 @@ public class TimelineOverlayController implements TimelineListener {
             } else {
                 int progress = timeSeekBar.getProgress();
                 if (progress == 60) {
-                    target.setTimeSource(b_2.a(startTime, timeFormatter));
+                    target.setTimeSource(DateTime.parse(startTime, timeFormatter));
                     target.setLevel(level);
                     target.setVisible(labelsVisible);
                     target.refresh(forecastMode);
@@ -554,7 +554,7 @@ public class TimelineOverlayController implements TimelineListener {
             } else {
                 int progress = timeSeekBar.getProgress();
                 if (progress == 60) {
-                    target.setTime(b_2.a(startTime, timeFormatter));
+                    target.setTime(DateTime.parse(startTime, timeFormatter));
                     target.setLevelKey(level);
                     target.setWindSpeed(zoomLevel);
                     target.setSelected(forecastMode);
@@ -608,7 +608,7 @@ public class TimelineOverlayController implements TimelineListener {
             } else {
                 int progress = timeSeekBar.getProgress();
                 if (progress == 60) {
-                    target.setCurrentTime(b_2.a(startTime, timeFormatter));
+                    target.setCurrentTime(DateTime.parse(startTime, timeFormatter));
                     target.setLevel(level);
                     target.setActive(forecastMode);
                 } else {
@@ -627,7 +627,7 @@ public class TimelineOverlayController implements TimelineListener {
                 } else {
                     int progress = timeSeekBar.getProgress();
                     if (progress == 60) {
-                        circleDrawer.setTime(b_2.a(startTime, timeFormatter));
+                        circleDrawer.setTime(DateTime.parse(startTime, timeFormatter));
                         circleDrawer.setSelected(forecastMode);
                     } else {
                         timeSeekBar.setProgress(60);
@@ -863,7 +863,7 @@ public class TimelineOverlayController implements TimelineListener {
         if (listView != null && list != null && list.size() > 0) {
             if (drawerStates[13] == 0) {
                 listView.setVisibility(View.VISIBLE);
-                CnameListAdapter adapter = new CnameListAdapter(context, list);
+                StationListAdapter adapter = new StationListAdapter(context, list);
                 listView.setAdapter(adapter);
                 listView.setOnItemClickListener(new RadarItemClickListener(this, adapter));
             }

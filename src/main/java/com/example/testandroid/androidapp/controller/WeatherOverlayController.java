@@ -21,8 +21,8 @@ import com.example.testandroid.androidapp.parser.WeatherParser;
 
 import java.util.HashMap;
 
-import org.a.a.a_2;
-import org.b.a.b_2;
+import org.afinal.simplecache.ACache;
+import org.joda.time.DateTime;
 
 public class WeatherOverlayController {  //控制添加GroundOverlay等Overlay的显示与清除
 
@@ -35,8 +35,8 @@ public class WeatherOverlayController {  //控制添加GroundOverlay等Overlay�
     private String timeLabel = "", extraInfo = "";
     GroundOverlay areaOverlay = null;
 
-    b_2 currentTime;
-    b_2 lastTime;
+    DateTime currentTime;
+    DateTime lastTime;
     private int refreshInterval = 30;
 
     boolean active;
@@ -205,7 +205,7 @@ public class WeatherOverlayController {  //控制添加GroundOverlay等Overlay�
     }
 
     final void loadImage(final String url) {  // 先查缓存，没有再从网站请求图像
-        Bitmap bitmap = a_2.a(context).d(url);
+        Bitmap bitmap = ACache.get(context).getAsBitmap(url);
         if (bitmap != null) {
             Message msg = Message.obtain();
             msg.what = 3;
@@ -257,7 +257,7 @@ public class WeatherOverlayController {  //控制添加GroundOverlay等Overlay�
         this.level = level;
     }
 
-    public void setCurrentTime(b_2 currentTime) {
+    public void setCurrentTime(DateTime currentTime) {
         this.currentTime = currentTime;
     }
 
@@ -272,19 +272,19 @@ public class WeatherOverlayController {  //控制添加GroundOverlay等Overlay�
     }
 
     public void refreshIsosurface() {
-        if (lastTime == null || lastTime.f() != currentTime.f() ||
-                lastTime.h() != currentTime.h()) {
+        if (lastTime == null || lastTime.getDayOfMonth() != currentTime.getDayOfMonth() ||
+                lastTime.getHourOfDay() != currentTime.getHourOfDay()) {
             lastTime = currentTime;
             element = resolveElement();
-            String day = this.currentTime.a("dd");
-            String hour = this.currentTime.a("HH");
+            String day = this.currentTime.toString("dd");
+            String hour = this.currentTime.toString("HH");
             String url = "http://api.example/gfs/isosurfacedata" + "?level=" + level + "&elem=" + element
-                    + "&day=" + lastTime.a("dd") + "&hour=" + lastTime.a("HH");
-            String text = a_2.a(context).a(url);
+                    + "&day=" + lastTime.toString("dd") + "&hour=" + lastTime.toString("HH");
+            String text = ACache.get(context).getAsString(url);
             if (text == null) {
                 requestIsosurface(url, level, element, day, hour);
             } else {
-                InflateImageTURBData bean = JsonParser2.parseInflateImageData(text);
+                InflateImageTURBData bean = JsonParser2.parseInflateImageTurb(text);
                 if (bean != null) {
                     Message msg = Message.obtain();
                     msg.what = 2;
@@ -297,15 +297,15 @@ public class WeatherOverlayController {  //控制添加GroundOverlay等Overlay�
     public void forceRefreshIsosurface(boolean state){
         this.active=state;
         element = resolveElement();
-        String day = this.currentTime.a("dd");
-        String hour = this.currentTime.a("HH");
+        String day = this.currentTime.toString("dd");
+        String hour = this.currentTime.toString("HH");
         String url = "http://api.example/gfs/isosurfacedata" + "?level=" + level + "&elem=" + element
-                + "&day=" + lastTime.a("dd") + "&hour=" + lastTime.a("HH");
-        String text = a_2.a(context).a(url);
+                + "&day=" + lastTime.toString("dd") + "&hour=" + lastTime.toString("HH");
+        String text = ACache.get(context).getAsString(url);
         if (text == null) {
             requestIsosurface(url, level, element, day, hour);
         } else {
-            InflateImageTURBData bean = JsonParser2.parseInflateImageData(text);
+            InflateImageTURBData bean = JsonParser2.parseInflateImageTurb(text);
             if (bean != null) {
                 Message msg = Message.obtain();
                 msg.what = 2;
@@ -331,11 +331,11 @@ public class WeatherOverlayController {  //控制添加GroundOverlay等Overlay�
         }
         String url = "http://api.example/wni/areaData" + "?sLat=0&eLat=80&sLng=40&eLng=160&elem=" + element +
                 "&type=" + type + height;
-        String text = a_2.a(context).a(url);
+        String text = ACache.get(context).getAsString(url);
         if (text == null) {
             requestAreaData(url);
         } else {
-            AreaData areaData = WeatherParser.parseAreaData(text);
+            AreaData areaData = WeatherParser.parseArea(text);
             if (areaData != null) {
                 Message msg = Message.obtain();
                 msg.what = 1;

@@ -148,7 +148,7 @@ public class WindBarbLayer {
             params.put("hour", hour);
 
             HttpRequests.postForm("http://api.example/gfs/areadata", params,
-                    new WindSpeedDataCallback(this, cacheKey));
+                    new WindSpeedLoadCallback(this, cacheKey));
         }
     }
 

@@ -24,7 +24,7 @@ class WindDataCallback implements StringResultListener {
 
   @Override
   public void onStringLoaded(String response) {
-    owner.directionData = WeatherParser.parseWindDirectionData(response);
+    owner.directionData = WeatherParser.parseAirPlumeWD(response);
 
     if (owner.directionData != null) {
       // cache for one hour

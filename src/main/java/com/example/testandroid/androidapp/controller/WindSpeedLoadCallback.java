@@ -23,7 +23,7 @@ class WindSpeedLoadCallback implements StringResultListener {
     public void onStringLoaded(String str) {
         this.layer.speedData = WeatherParser.parseAirPlumeWS(str);
         if (this.layer.speedData != null) {
-            org.a.a.a_2.a(this.layer.context).a(this.key, this.layer.speedData, 3600);
+            org.afinal.simplecache.ACache.get(this.layer.context).put(this.key, this.layer.speedData, 3600);
             Message message = new Message();
             message.what = 175470;
             this.layer.handler.sendMessage(message);

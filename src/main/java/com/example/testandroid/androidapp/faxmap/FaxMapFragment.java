@@ -9,11 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.example.testandroid.androidapp.R;
 import com.example.testandroid.androidapp.view.RoundProgressBar;
 
-import uk.co.senab.photoview.d;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 public class FaxMapFragment extends LazyLoadFragment {
 
@@ -22,7 +22,7 @@ public class FaxMapFragment extends LazyLoadFragment {
     private boolean viewReady;
     private String faxPath;
     private Context context;
-    private d attacher;
+    private PhotoViewAttacher attacher;
 
     public static FaxMapFragment newInstance(String path) {
         Bundle fragmentArgs = new Bundle();
@@ -37,11 +37,11 @@ public class FaxMapFragment extends LazyLoadFragment {
     @Override
     protected void loadData() {
         if (viewReady && visible && faxImage != null && progressBar != null) {
-            imageTarget = new ProgressImageTarget<Bitmap>(this, new com.bumptech.glide.g.b.b(faxImage), progressBar);
+            imageTarget = new ProgressImageTarget<Bitmap>(this, new com.bumptech.glide.request.target.BitmapImageViewTarget(faxImage), progressBar);
             imageTarget.setModel("http://service.example" + faxPath);
-            h_2.a(this).a("http://service.example" + faxPath).j().c().a(R.drawable.loading).b(R.drawable.nofax).a(imageTarget);
+            Glide.a(this).a("http://service.example" + faxPath).j().c().a(R.drawable.loading).b(R.drawable.nofax).a(imageTarget);
 
-            attacher = new d(faxImage);
+            attacher = new PhotoViewAttacher(faxImage);
         }
     }
 

@@ -10,7 +10,7 @@ class ProgressImageTarget<Z> extends ProgressTarget<String, Z> {
 	RoundProgressBar progressBar;
 	final FaxMapFragment owner;
 
-	public ProgressImageTarget(FaxMapFragment owner, com.bumptech.glide.g.b.k target, RoundProgressBar progressBar) {
+	public ProgressImageTarget(FaxMapFragment owner, com.bumptech.glide.request.target.Target target, RoundProgressBar progressBar) {
 		super(target);
 		this.owner=owner;
 		this.progressBar = progressBar;

@@ -1,22 +1,22 @@
 package com.example.testandroid.androidapp.gallery;
 
-import cn.finalteam.galleryfinal.k;
+import cn.finalteam.galleryfinal.PauseOnScrollListener;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-public class ImageLoadController extends k {
+public class ImageLoadController extends PauseOnScrollListener {
 
 	public ImageLoadController(boolean pauseOnScroll, boolean pauseOnFling) {
 		super(pauseOnScroll, pauseOnFling);
 	}
 
 	@Override
-	public void a() {
-		g_2.a().c();
+	public void resume() {
+		ImageLoader.getInstance().resume();
 	}
 
 	@Override
-	public void b() {
-		g_2.a().b();
+	public void pause() {
+		ImageLoader.getInstance().pause();
 	}
 }

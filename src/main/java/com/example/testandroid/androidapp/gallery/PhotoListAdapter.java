@@ -8,25 +8,25 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import cn.finalteam.a.c_2;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.toolsfinal.DeviceUtils;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.example.testandroid.androidapp.R;
 
 import java.util.List;
 
 public class PhotoListAdapter extends BaseAdapter {
 
-    private List<cn.finalteam.galleryfinal.b.b> photos;
+    private List<PhotoInfo> photos;
     private LayoutInflater inflater;
     private int screenWidth;
 
-    public PhotoListAdapter(Activity activity, List<cn.finalteam.galleryfinal.b.b> photos) {
+    public PhotoListAdapter(Activity activity, List<PhotoInfo> photos) {
         this.photos = photos;
         inflater = LayoutInflater.from(activity);
-        screenWidth = c_2.a(activity).widthPixels;
+        screenWidth = DeviceUtils.getScreenPix(activity).widthPixels;
 
     }
 
@@ -54,15 +54,15 @@ public class PhotoListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        d_2 imgOptions = new f_2()
-                .c(R.drawable.ic_gf_default_photo)
-                .b(R.drawable.ic_gf_default_photo)
-                .a(R.drawable.ic_gf_default_photo)
-                .a();
+        DisplayImageOptions imgOptions = new DisplayImageOptions.Builder()
+                .showImageOnFail(R.drawable.ic_gf_default_photo)
+                .showImageForEmptyUri(R.drawable.ic_gf_default_photo)
+                .showImageOnLoading(R.drawable.ic_gf_default_photo)
+                .build();
         ImageView itemView = (ImageView) inflater.inflate(R.layout.adapter_photo_list_item, null);
         applyItemSize(itemView);
-        cn.finalteam.galleryfinal.b.b photoInfo = photos.get(position);
-        g_2.a().a("file:/"+photoInfo.a(), itemView, imgOptions);
+        PhotoInfo photoInfo = photos.get(position);
+        ImageLoader.getInstance().displayImage("file:/"+photoInfo.getPhotoPath(), itemView, imgOptions);
         return itemView;
     }
 

@@ -4,15 +4,13 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import cn.finalteam.galleryfinal.j;
+import cn.finalteam.galleryfinal.ImageLoader;
 import cn.finalteam.galleryfinal.widget.GFImageView;
 
-import com.b.a.b.a.f;
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
-public class UilImageLoader implements j {
+public class UilImageLoader implements ImageLoader {
 
     private Bitmap.Config bitmapConfig;
 
@@ -25,17 +23,17 @@ public class UilImageLoader implements j {
     }
 
     @Override
-    public void a(Activity activity, String path, GFImageView imageView, Drawable defaultDrawable, int width, int height) {
-        d_2 options = new f_2().b(false)
-                .a(false)
-                .a(bitmapConfig).a();
-        f imageSize = new f(width, height);
+    public void displayImage(Activity activity, String path, GFImageView imageView, Drawable defaultDrawable, int width, int height) {
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheOnDisk(false)
+                .cacheInMemory(false)
+                .bitmapConfig(bitmapConfig).build();
+        ImageSize imageSize = new ImageSize(width, height);
         String newPath = "file://" + path;
-        g_2.a().a(newPath, new com.b.a.b.e.b(imageView), options, imageSize, null, null);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(newPath, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView), options, imageSize, null, null);
     }
 
     @Override
-    public void a() {
+    public void clearMemoryCache() {
 
     }
 }

@@ -5,7 +5,7 @@ import com.example.testandroid.androidapp.utils.PreferenceUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 通用的Http请求
@@ -46,7 +46,7 @@ public class HttpRequests {
     /**
      * 表单形式的请求，可包含参数，并且其中带有key
      */
-    public static void postForm(String url, HashMap<String, String> params, StringResultListener resultListener) {
+    public static void postForm(String url, Map<String, String> params, StringResultListener resultListener) {
         try {
             String key = PreferenceUtils.getString(MyApplication.getInstance(), "userKey", " ");
             ((PostFormBuilder) OkHttpUtils.post().url(url))

@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import org.b.a.b_2;
+import org.joda.time.DateTime;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -1238,7 +1238,7 @@ public class JsonParser2 {
                     String time = jo.getString("time");
                     if (time != null && time.length() == 14) {
                         listData = new ArrayList<>(2);
-                        b_2 currentDt = DateUtils.parseDateTime(time.substring(0, 12));
+                        DateTime currentDt = DateUtils.parseDateTime(time.substring(0, 12));
                         // 第二天的描述：isJl 时为"今天"，否则 isMr 时为"明天"，都不是时为星期
                         boolean isJl = false;
                         boolean isMr = true;
@@ -1259,19 +1259,19 @@ public class JsonParser2 {
                                 MIT = Math.round(Float.parseFloat(MIT)) + "℃";
                             }
 
-                            b_2 current = b_2.c_();
+                            DateTime current = DateTime.now();
 
                             JSONObject joValue12 = jodata.getJSONObject("12");
                             String desc = null;
                             if (joValue12 != null) {
                                 desc = joValue12.getString("WW12");
-                                if (joValue12 == null || joValue12.equals("")) {
+                                if (desc == null || desc.equals("")) {
                                     desc = joValue.getString("WW12");
                                 }
                             }
 
-                            if (currentDt.h() == 8) {
-                                if (currentDt.f() != current.f()) {
+                            if (currentDt.getHourOfDay() == 8) {
+                                if (currentDt.getDayOfMonth() != current.getDayOfMonth()) {
                                     isJl = true;
                                     isMr = false;
                                     wd.dayDesc = "昨天";
@@ -1279,7 +1279,7 @@ public class JsonParser2 {
                                     wd.dayDesc = "今天";
                                 }
                             } else {
-                                if (currentDt.f() != current.f()) {
+                                if (currentDt.getDayOfMonth() != current.getDayOfMonth()) {
                                     wd.dayDesc = "今天";
                                 } else {
                                     isMr = false;
@@ -1318,7 +1318,7 @@ public class JsonParser2 {
                             String desc1 = null;
                             if (joValue36 != null) {
                                 desc1 = joValue36.getString("WW12");
-                                if (joValue36 == null || joValue36.equals("")) {
+                                if (desc1 == null || desc1.equals("")) {
                                     desc1 = joValue1.getString("WW12");
                                 }
                             }
@@ -1329,7 +1329,7 @@ public class JsonParser2 {
                             } else if (isMr) {
                                 wd2.dayDesc = "明天";
                             } else {
-                                String mweek = DateUtils.getWeekLabelOf(currentDt.a(2));
+                                String mweek = DateUtils.getWeekLabelOf(currentDt.plusDays(2));
                                 wd2.dayDesc = mweek;
                             }
 

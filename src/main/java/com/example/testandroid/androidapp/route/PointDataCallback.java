@@ -17,7 +17,7 @@ class PointDataCallback implements StringResultListener{
 
         @Override
         public void onStringLoaded(String json){
-            outer.pointData = JsonParser2.parse(json); // 解析航路点的气象数据
+            outer.pointData = JsonParser2.parseSinglePoint(json); // 解析航路点的气象数据
             if(outer.pointData != null){
                 Message msg = new Message();
                 msg.what = 1;

@@ -13,7 +13,7 @@ class PointListCallback implements StringResultListener {
 
     @Override
     public void onStringLoaded(String response) {
-        SearchPointInfo result = JsonParser2.parseSearchPointInfo(response);
+        SearchPointInfo result = JsonParser2.parseSearchPoint(response);
         if (result != null) {
             Message msg = Message.obtain();
             msg.what = 3;

@@ -22,7 +22,7 @@ class ProfileCallback implements StringResultListener {
 
     @Override
     public void onStringLoaded( String json ) {
-        this.route.spaceData = JsonParser2.parseSpacePointData( json );
+        this.route.spaceData = JsonParser2.parseH8SpacePoint( json );
         Message message = new Message();
         message.what = 12;
         this.route.handler.sendMessage( message );

@@ -22,7 +22,7 @@ class RouteDataCallback implements StringResultListener {
 
     @Override
     public void onStringLoaded( String json ) {
-        this.route.spacePoints = JsonParser2.parseSpacePointData( json );
+        this.route.spacePoints = JsonParser2.parseH8SpacePoint( json );
         Message message = new Message();
         message.what = 12;
         this.route.handler.sendMessage( message );

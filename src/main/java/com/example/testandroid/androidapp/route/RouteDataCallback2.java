@@ -21,7 +21,7 @@ class RouteDataCallback2 implements StringResultListener {
 
 	@Override
 	public void onStringLoaded(String json) {
-		host.singlePoints = JsonParser2.parseSinglePoints(json);
+		host.singlePoints = JsonParser2.parseSinglePointList(json);
 		Message msg = new Message();
 		msg.what = 15;
 		host.handler.sendMessage(msg);

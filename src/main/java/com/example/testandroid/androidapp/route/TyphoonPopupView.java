@@ -53,18 +53,18 @@ public class TyphoonPopupView {
 
 
     public void bindData() {
-        if (info.isObserved) {
+        if (info.observed) {
             timeType.setText("观测时间:");
         } else {
             timeType.setText("预报时间:");
         }
-        setTextOrDash(typhoonName, info.name);
+        setTextOrDash(typhoonName, info.title);
         setTextOrDash(popTime, info.time);
-        setTextOrDash(popCenter, CoordinateFormatter.formatPosition(info.lat, info.lon));
-        setTextOrDash(centerWindSpeed, info.centerWindSpeed);
-        setTextOrDash(centerPressure, info.centerPressure);
-        setTextOrDash(pastWindSpeed, info.pastWindSpeed);
-        setTextOrDash(pastWindDir, info.pastWindDirection);
+        setTextOrDash(popCenter, CoordinateFormatter.formatPosition(info.lat, info.lng));
+        setTextOrDash(centerWindSpeed, info.windSpeed);
+        setTextOrDash(centerPressure, info.pressure);
+        setTextOrDash(pastWindSpeed, info.moveSpeed);
+        setTextOrDash(pastWindDir, info.moveDirection);
         setTextOrDash(radius30, info.radius30);
         setTextOrDash(radius50, info.radius50);
     }

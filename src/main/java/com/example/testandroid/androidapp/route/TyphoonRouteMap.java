@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.b.a.b_2;
+import org.joda.time.DateTime;
 
 public class TyphoonRouteMap {
     private List<Polyline> polylines;
@@ -291,8 +291,8 @@ public class TyphoonRouteMap {
                                  String key, Typhoon.Data.Points.ForeInfo.Value value) {
         ProfilePoint profilePoint = new ProfilePoint(this);
         profilePoint.title = trackData.id.substring(trackData.id.indexOf("-") + 1) + trackData.cname + " " + trackData.ccc;
-        b_2 time = b_2.a(point.odate, org.b.a.d.a_2.a("yyyy-MM-dd HH:mm:ss"));
-        profilePoint.time = time.b(Integer.parseInt(key)).a("yyyy-MM-dd HH:mm:ss");
+        DateTime time = DateTime.parse(point.odate, org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"));
+        profilePoint.time = time.plusHours(Integer.parseInt(key)).toString("yyyy-MM-dd HH:mm:ss");
         if (value.centerWS != -9999) {
             profilePoint.windSpeed = value.centerWS + "米/秒";
         }

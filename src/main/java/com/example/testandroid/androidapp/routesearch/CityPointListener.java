@@ -45,7 +45,7 @@ class CityPointListener implements PointSearchListener {
                 parent.fragment.cityData=new LandingPointData();
             }
             parent.fragment.cityData.allDatas=parent.fragment.allRoutes;
-            org.a.a.a_2.a(parent.fragment.getActivity()).a("citypoint",parent.fragment.cityData);
+            org.afinal.simplecache.ACache.get(parent.fragment.getActivity()).put("citypoint",parent.fragment.cityData);
             if(parent.fragment.listener!=null){
                 parent.fragment.listener.onCitySelected(allPoint);
             }

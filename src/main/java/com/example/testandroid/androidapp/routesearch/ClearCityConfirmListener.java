@@ -16,7 +16,7 @@ class ClearCityConfirmListener implements DialogInterface.OnClickListener {
         if(clearCityClickListener.fragment.cityData!=null&&clearCityClickListener.fragment.cityData.allDatas!=null){
             clearCityClickListener.fragment.cityData.allDatas.clear();
             clearCityClickListener.fragment.cityData.allDatas=null;
-            org.a.a.a_2.a(clearCityClickListener.fragment.getActivity()).a("citypoint",clearCityClickListener.fragment.cityData);
+            org.afinal.simplecache.ACache.get(clearCityClickListener.fragment.getActivity()).put("citypoint",clearCityClickListener.fragment.cityData);
             clearCityClickListener.fragment.historyList.setVisibility(View.GONE);
             clearCityClickListener.fragment.clearHistoryView.setVisibility(View.GONE);
         }

@@ -16,7 +16,7 @@ class ClearRouteConfirmListener implements DialogInterface.OnClickListener {
         if(clearRouteClickListener.fragment.pointData!=null&&clearRouteClickListener.fragment.pointData.allDatas!=null){
             clearRouteClickListener.fragment.pointData.allDatas.clear();
             clearRouteClickListener.fragment.pointData.allDatas=null;
-            org.a.a.a_2.a(clearRouteClickListener.fragment.getActivity()).a("routepoint",clearRouteClickListener.fragment.pointData);
+            org.afinal.simplecache.ACache.get(clearRouteClickListener.fragment.getActivity()).put("routepoint",clearRouteClickListener.fragment.pointData);
             clearRouteClickListener.fragment.historyList.setVisibility(View.GONE);
             clearRouteClickListener.fragment.clearHistoryView.setVisibility(View.GONE);
         }

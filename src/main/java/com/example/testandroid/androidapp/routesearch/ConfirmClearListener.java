@@ -3,7 +3,7 @@ package com.example.testandroid.androidapp.routesearch;
 import android.content.DialogInterface;
 import android.view.View;
 
-import org.data.cache.HttpClient;
+import org.afinal.simplecache.ACache;
 
 class ConfirmClearListener implements DialogInterface.OnClickListener {
     final ClearHistoryClickListener clearListener;
@@ -19,7 +19,7 @@ class ConfirmClearListener implements DialogInterface.OnClickListener {
         if(this.clearListener.fragment.pointData != null && this.clearListener.fragment.pointData.allDatas != null) {
             this.clearListener.fragment.pointData.allDatas.clear();
             this.clearListener.fragment.pointData.allDatas = null;
-            HttpClient.getInstance(this.clearListener.fragment.getActivity()).save("latlngpoint", this.clearListener.fragment.pointData);
+            ACache.get(this.clearListener.fragment.getActivity()).put("latlngpoint", this.clearListener.fragment.pointData);
             this.clearListener.fragment.historyList.setVisibility(View.GONE);
             this.clearListener.fragment.clearHistoryView.setVisibility(View.GONE);
         }

@@ -59,7 +59,7 @@ public class MultiPointFragment extends BaseFragment {
 
         //datas
 
-        cityData=(LandingPointData)org.a.a.a_2.a(getActivity()).c("citypoint");
+        cityData=(LandingPointData)org.afinal.simplecache.ACache.get(getActivity()).getAsObject("citypoint");
         if(cityData!=null){
             allRoutes=cityData.allDatas;
             if(allRoutes!=null){
@@ -85,7 +85,7 @@ public class MultiPointFragment extends BaseFragment {
     public void onVisible() {
         super.onVisible();
 
-        cityData=(LandingPointData)org.a.a.a_2.a(getActivity()).c("citypoint");
+        cityData=(LandingPointData)org.afinal.simplecache.ACache.get(getActivity()).getAsObject("citypoint");
         if(cityData!=null){
             allRoutes=cityData.allDatas;
             if(allRoutes!=null){

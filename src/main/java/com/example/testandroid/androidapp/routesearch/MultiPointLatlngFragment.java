@@ -12,7 +12,7 @@ import com.example.testandroid.androidapp.data.SearchPointInfo;
 import com.example.testandroid.androidapp.fragment.BaseFragment;
 import com.example.testandroid.androidapp.view.ListViewForScrollView;
 import com.example.testandroid.androidapp.view.SinglePointLatlngSearch;
-import org.data.cache.HttpClient;
+import org.afinal.simplecache.ACache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class MultiPointLatlngFragment extends BaseFragment {
         searchButton.setOnClickListener(new SearchButtonClickListener(this, pointView));
 
         // 初始化历史记录列表
-        pointData = (LandingPointData) HttpClient.getInstance(getActivity()).load("latlngpoint");
+        pointData = (LandingPointData) ACache.get(getActivity()).getAsObject("latlngpoint");
         if (pointData != null) {
             allRoutes = pointData.allDatas;
             if (allRoutes != null) {
@@ -93,7 +93,7 @@ public class MultiPointLatlngFragment extends BaseFragment {
     public void onVisible() {
         super.onVisible();
         // 更新历史纪录
-        pointData = (LandingPointData) HttpClient.getInstance(getActivity()).load("latlngpoint");
+        pointData = (LandingPointData) ACache.get(getActivity()).getAsObject("latlngpoint");
         if (pointData != null) {
             allRoutes = pointData.allDatas;
             if (allRoutes != null) {

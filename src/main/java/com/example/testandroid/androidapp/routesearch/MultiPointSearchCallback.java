@@ -3,7 +3,7 @@ package com.example.testandroid.androidapp.routesearch;
 import com.example.testandroid.androidapp.data.LandingPointData;
 import com.example.testandroid.androidapp.data.SearchPointInfo;
 import com.example.testandroid.androidapp.view.LatlngSearchListener;
-import org.data.cache.HttpClient;
+import org.afinal.simplecache.ACache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ class MultiPointSearchCallback implements LatlngSearchListener {
         }
         fragment.pointData.allDatas = fragment.allRoutes;
         // 本地缓存
-        HttpClient.getInstance(fragment.getActivity()).save("latlngpoint", fragment.pointData);
+        ACache.get(fragment.getActivity()).put("latlngpoint", fragment.pointData);
         if (fragment.callback != null) {
             fragment.callback.onPointsSelected(thisRoute);
         }

@@ -24,7 +24,7 @@ class QueryClickListener implements View.OnClickListener {
             fragment.cityData=new LandingPointData();
         }
         fragment.cityData.allDatas=fragment.allRoutes;
-        org.a.a.a_2.a(fragment.getActivity()).a("citypoint",fragment.cityData);
+        org.afinal.simplecache.ACache.get(fragment.getActivity()).put("citypoint",fragment.cityData);
         if(fragment.listener!=null){
             fragment.listener.onCitySelected(fragment.pointBeans);
         }

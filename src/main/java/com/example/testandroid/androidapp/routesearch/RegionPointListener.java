@@ -40,7 +40,7 @@ class RegionPointListener implements PointSearchListener {
                 fragment.cityData=new LandingPointData();
             }
             fragment.cityData.allDatas=fragment.allRoutes;
-            org.a.a.a_2.a(fragment.getActivity()).a("citypoint",fragment.cityData);
+            org.afinal.simplecache.ACache.get(fragment.getActivity()).put("citypoint",fragment.cityData);
             if(fragment.listener!=null){
                 fragment.listener.onCitySelected(fragment.pointBeans);
             }

@@ -4,7 +4,7 @@ import com.example.testandroid.androidapp.data.LandingPointData;
 import com.example.testandroid.androidapp.data.SearchPointInfo;
 import com.example.testandroid.androidapp.view.LatlngSearchListener;
 import com.example.testandroid.androidapp.view.SinglePointLatlngSearch;
-import org.data.cache.HttpClient;
+import org.afinal.simplecache.ACache;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -55,7 +55,7 @@ class RemovablePointCallback implements LatlngSearchListener {
         }
         this.addListener.fragment.pointData.allDatas = this.addListener.fragment.allRoutes;
         // 本地缓存
-        HttpClient.getInstance(this.addListener.fragment.getActivity()).save("latlngpoint", this.addListener.fragment.pointData);
+        ACache.get(this.addListener.fragment.getActivity()).put("latlngpoint", this.addListener.fragment.pointData);
         if (this.addListener.fragment.callback != null) {
             this.addListener.fragment.callback.onPointsSelected(thisRoute);
         }

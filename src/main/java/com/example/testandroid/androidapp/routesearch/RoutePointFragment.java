@@ -13,7 +13,7 @@ import com.example.testandroid.androidapp.data.SearchPointInfo;
 import com.example.testandroid.androidapp.fragment.BaseFragment;
 import com.example.testandroid.androidapp.view.ListViewForScrollView;
 import com.example.testandroid.androidapp.view.SinglePointSearch;
-import org.data.cache.HttpClient;
+import org.afinal.simplecache.ACache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class RoutePointFragment extends BaseFragment {
 
 
         // 初始化历史记录列表
-        pointData = (LandingPointData) HttpClient.getInstance(getActivity()).load("routepoint");
+        pointData = (LandingPointData) ACache.get(getActivity()).getAsObject("routepoint");
         if (pointData != null) {
             allRoutes = pointData.allDatas;
             if (allRoutes != null) {
@@ -97,7 +97,7 @@ public class RoutePointFragment extends BaseFragment {
     public void onVisible() {
         super.onVisible();
         // 更新历史纪录
-        pointData = (LandingPointData) HttpClient.getInstance(getActivity()).load("routepoint");
+        pointData = (LandingPointData) ACache.get(getActivity()).getAsObject("routepoint");
         if (pointData != null) {
             allRoutes = pointData.allDatas;
             if (allRoutes != null) {

@@ -45,7 +45,7 @@ class RoutePointItemListener implements PointSearchListener {
                 parent.fragment.pointData=new LandingPointData();
             }
             parent.fragment.pointData.allDatas=parent.fragment.allRoutes;
-            org.a.a.a_2.a(parent.fragment.getActivity()).a("routepoint",parent.fragment.pointData);
+            org.afinal.simplecache.ACache.get(parent.fragment.getActivity()).put("routepoint",parent.fragment.pointData);
             if(parent.fragment.callback!=null){
                 parent.fragment.callback.onRouteSelected(allPoint);
             }

@@ -40,7 +40,7 @@ class RoutePointListener implements PointSearchListener {
                 fragment.pointData=new LandingPointData();
             }
             fragment.pointData.allDatas=fragment.allRoutes;
-            org.a.a.a_2.a(fragment.getActivity()).a("routepoint",fragment.pointData);
+            org.afinal.simplecache.ACache.get(fragment.getActivity()).put("routepoint",fragment.pointData);
             if(fragment.callback!=null){
                 fragment.callback.onRouteSelected(allPoint);
             }

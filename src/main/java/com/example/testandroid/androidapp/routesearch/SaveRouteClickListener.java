@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.example.testandroid.androidapp.data.LandingPointData;
 import com.example.testandroid.androidapp.data.SearchPointInfo;
-import org.data.cache.HttpClient;
+import org.afinal.simplecache.ACache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +30,6 @@ class SaveRouteClickListener implements View.OnClickListener {
         }
         fragment.pointData.allDatas = fragment.allRoutes;
         // 本地缓存
-        HttpClient.getInstance(fragment.getActivity()).save("routepoint", fragment.pointData);
+        ACache.get(fragment.getActivity()).put("routepoint", fragment.pointData);
     }
 }

@@ -7,7 +7,7 @@ import com.example.testandroid.androidapp.data.SearchPointInfo;
 import com.example.testandroid.androidapp.utils.NumberUtils;
 import com.example.testandroid.androidapp.utils.ToastUtils;
 import com.example.testandroid.androidapp.view.SinglePointLatlngSearch;
-import org.data.cache.HttpClient;
+import org.afinal.simplecache.ACache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ class SearchButtonClickListener implements View.OnClickListener {
         }
         fragment.pointData.allDatas = fragment.allRoutes;
         // 本地缓存
-        HttpClient.getInstance(fragment.getActivity()).save("latlngpoint", fragment.pointData);
+        ACache.get(fragment.getActivity()).put("latlngpoint", fragment.pointData);
 
         if (fragment.callback != null) {
             fragment.callback.onPointsSelected(fragment.selectedPoints);

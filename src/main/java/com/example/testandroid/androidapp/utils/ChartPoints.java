@@ -2,8 +2,8 @@ package com.example.testandroid.androidapp.utils;
 
 import android.graphics.Point;
 
-import com.example.testandroid.androidapp.data.GFSData$GFS$PointData;
-import com.example.testandroid.androidapp.data.SinglePointData$WeatherInfo;
+import com.example.testandroid.androidapp.data.GFSData;
+import com.example.testandroid.androidapp.data.SinglePointData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,7 +49,7 @@ public class ChartPoints {
         return y;
     }
 
-    public static List<Point> collectChartPoints(int i, HashMap<Integer, SinglePointData$WeatherInfo> hashMap, List<Point> list, int i2, float f, float f2, float f3, float f4) {
+    public static List<Point> collectChartPoints(int i, HashMap<Integer, SinglePointData.WeatherInfo> hashMap, List<Point> list, int i2, float f, float f2, float f3, float f4) {
         Iterator it = hashMap.keySet().iterator();
         List arrayList = new ArrayList(hashMap.keySet().size());
         while (it.hasNext()) {
@@ -59,8 +59,8 @@ public class ChartPoints {
         for (int i3 = 0; i3 < arrayList.size() - 1; i3++) {
             int intValue = ((Integer) arrayList.get(i3)).intValue();
             int intValue2 = ((Integer) arrayList.get(i3 + 1)).intValue();
-            SinglePointData$WeatherInfo weatherInfo = (SinglePointData$WeatherInfo) hashMap.get(Integer.valueOf(intValue));
-            SinglePointData$WeatherInfo weatherInfo2 = (SinglePointData$WeatherInfo) hashMap.get(Integer.valueOf(intValue2));
+            SinglePointData.WeatherInfo weatherInfo = (SinglePointData.WeatherInfo) hashMap.get(Integer.valueOf(intValue));
+            SinglePointData.WeatherInfo weatherInfo2 = (SinglePointData.WeatherInfo) hashMap.get(Integer.valueOf(intValue2));
             if (weatherInfo.HH >= i && weatherInfo2.HH <= i) {
                 // Interpolate the height between the two neighbouring pressure levels
                 double d = weatherInfo.HH - weatherInfo2.HH;
@@ -71,7 +71,7 @@ public class ChartPoints {
         return list;
     }
 
-    public static List<Point> collectGfsChartPoints(int i, HashMap<Integer, GFSData$GFS$PointData> hashMap, List<Point> list, int i2, float f, float f2, float f3, float f4) {
+    public static List<Point> collectGfsChartPoints(int i, HashMap<Integer, GFSData.GFS.PointData> hashMap, List<Point> list, int i2, float f, float f2, float f3, float f4) {
         Iterator it = hashMap.keySet().iterator();
         List arrayList = new ArrayList(hashMap.keySet().size());
         while (it.hasNext()) {
@@ -81,8 +81,8 @@ public class ChartPoints {
         for (int i3 = 0; i3 < arrayList.size() - 1; i3++) {
             int intValue = ((Integer) arrayList.get(i3)).intValue();
             int intValue2 = ((Integer) arrayList.get(i3 + 1)).intValue();
-            GFSData$GFS$PointData pointData = (GFSData$GFS$PointData) hashMap.get(Integer.valueOf(intValue));
-            GFSData$GFS$PointData pointData2 = (GFSData$GFS$PointData) hashMap.get(Integer.valueOf(intValue2));
+            GFSData.GFS.PointData pointData = (GFSData.GFS.PointData) hashMap.get(Integer.valueOf(intValue));
+            GFSData.GFS.PointData pointData2 = (GFSData.GFS.PointData) hashMap.get(Integer.valueOf(intValue2));
             if (pointData.HH >= i && pointData2.HH <= i) {
                 double d = pointData.HH - pointData2.HH;
                 int y = (int) (getPressureLevelY(intValue2, f, f2) - (i - pointData2.HH) / d * f2);

@@ -12,8 +12,8 @@ public class DateUtils {
      * 取得当前时间，格式为 yyyyMMddHHmm
      */
     public static String getCurrentTimeKey() {
-        org.b.a.b_2 currentTime = org.b.a.b_2.c_();
-        return currentTime.a("yyyyMMddHHmm");
+        org.joda.time.DateTime currentTime = org.joda.time.DateTime.now();
+        return currentTime.toString("yyyyMMddHHmm");
     }
 
     public static String weekdayChar(int weekday) {
@@ -60,14 +60,14 @@ public class DateUtils {
     /**
      * @param weekdayStyle 1：周1，其他：星期1
      */
-    public static String getWeekdayLabelOfDate(int weekdayStyle, org.b.a.b_2 dateTime) {
+    public static String getWeekdayLabelOfDate(int weekdayStyle, org.joda.time.DateTime dateTime) {
         String label = null;
         if (weekdayStyle == 1)
             label = "周";
         else
             label = "星期";
 
-        return label + weekdayChar(dateTime.g());
+        return label + weekdayChar(dateTime.getDayOfWeek());
     }
 
     /**
@@ -92,15 +92,15 @@ public class DateUtils {
     /**
      * 获取日期的星期标签，格式：周X
      */
-    public static String getWeekLabelOf(org.b.a.b_2 dateTime) {
+    public static String getWeekLabelOf(org.joda.time.DateTime dateTime) {
         return DateUtils.getWeekdayLabelOfDate(1, dateTime);
     }
 
     /**
      * @param dateString 格式：yyyyMMddHHmm
      */
-    public static org.b.a.b_2 parseDateTime(String dateString) {
-        return org.b.a.b_2.a(dateString, org.b.a.d.a_2.a("yyyyMMddHHmm"));
+    public static org.joda.time.DateTime parseDateTime(String dateString) {
+        return org.joda.time.DateTime.parse(dateString, org.joda.time.format.DateTimeFormat.forPattern("yyyyMMddHHmm"));
     }
 
     /**
@@ -156,8 +156,8 @@ public class DateUtils {
         String base = baseTime.substring(0, 12);
         String addHours = baseTime.substring(13);
         int hours = Integer.parseInt(baseTime.substring(13));
-        org.b.a.b_2 parseTime = org.b.a.b_2.a(base, org.b.a.d.a_2.a("yyyyMMddHHmm")).b(hours);
-        return parseTime.a("dd") + "日" + parseTime.a("HH")+ "时" +" +"+addHours;
+        org.joda.time.DateTime parseTime = org.joda.time.DateTime.parse(base, org.joda.time.format.DateTimeFormat.forPattern("yyyyMMddHHmm")).plusHours(hours);
+        return parseTime.toString("dd") + "日" + parseTime.toString("HH")+ "时" +" +"+addHours;
     }
 
     /**
@@ -166,8 +166,8 @@ public class DateUtils {
      * @return  format: 04日12时00分
      */
     public static String formatDateTimeCn(String dateTime){
-        org.b.a.b_2 parseTime = org.b.a.b_2.a(dateTime, org.b.a.d.a_2.a("yyyy-MM-dd HH:mm:ss"));
-        return parseTime.a("dd") + "日" + parseTime.a("HH")+ "时" + parseTime.a("mm") +"分";
+        org.joda.time.DateTime parseTime = org.joda.time.DateTime.parse(dateTime, org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"));
+        return parseTime.toString("dd") + "日" + parseTime.toString("HH")+ "时" + parseTime.toString("mm") +"分";
     }
     /**
      * 格式化日期
@@ -177,8 +177,8 @@ public class DateUtils {
     public static String formatDayHour(String dateTime){
         if (null == dateTime || dateTime.length() != 12)
             return "";
-        org.b.a.b_2 parseTime = org.b.a.b_2.a(dateTime, org.b.a.d.a_2.a("yyyyMMddHHmm"));
-        return parseTime.a("dd") + "日" + parseTime.a("HH")+ "时";
+        org.joda.time.DateTime parseTime = org.joda.time.DateTime.parse(dateTime, org.joda.time.format.DateTimeFormat.forPattern("yyyyMMddHHmm"));
+        return parseTime.toString("dd") + "日" + parseTime.toString("HH")+ "时";
     }
     /**
      * 将时间格式为yyyyMMddHHmm的字符串转化为MM月dd日HH时

@@ -6,7 +6,7 @@ import com.amap.api.services.district.DistrictItem;
 import com.amap.api.services.district.DistrictResult;
 import com.amap.api.services.district.DistrictSearch;
 import com.amap.api.services.district.DistrictSearchQuery;
-import com.example.testandroid.androidapp.data.SearchPointInfo$DataBean;
+import com.example.testandroid.androidapp.data.SearchPointInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class DistrictPicker implements DistrictSearch.OnDistrictSearchListener {
         List arrayList = new ArrayList();
         if (list != null && list.size() > 0) {
             for (i = 0; i < list.size(); i++) {
-                SearchPointInfo$DataBean dataBean = new SearchPointInfo$DataBean();
+                SearchPointInfo.DataBean dataBean = new SearchPointInfo.DataBean();
                 DistrictItem districtItem = (DistrictItem) list.get(i);
                 dataBean.setName(districtItem.b());
                 dataBean.setLat(districtItem.c().b());

@@ -14,11 +14,11 @@ final class RLTranslucentHandler implements Handler.Callback
 		switch (msg.what)
 		{
 			case 0:
-				org.greenrobot.eventbus.c.a().c(
+				org.greenrobot.eventbus.EventBus.getDefault().post(
 				        new EventRLTranslucent(true));
 				break;
 			case 1:
-				org.greenrobot.eventbus.c.a().c(
+				org.greenrobot.eventbus.EventBus.getDefault().post(
 				        new EventRLTranslucent(false));
 				break;
 			default:

@@ -11,7 +11,7 @@ final class TranslucentMessageHandler implements Handler.Callback {
     public boolean handleMessage(Message message) {
         switch (message.what) {
             case 0:
-                EventBus.getDefault().c(new EventTranslucent(true));
+                EventBus.getDefault().post(new EventTranslucent(true));
                 break;
         }
         return false;

@@ -1,6 +1,0 @@
-package com.example.testandroid.androidapp.data;
-
-public class VolcaData$Data$Foreinfo$Value18$Points {
-            public double lat;
-            public double lng;
-        }

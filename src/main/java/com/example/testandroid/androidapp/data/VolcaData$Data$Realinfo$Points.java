@@ -1,6 +1,0 @@
-package com.example.testandroid.androidapp.data;
-
-public class VolcaData$Data$Realinfo$Points {
-            public double lat;
-            public double lng;
-        }

@@ -1,0 +1,15 @@
+// Stand-in for AMap's SDK (com.amap.api.maps.model.CircleOptions); radius in metres.
+package com.amap.api.maps.model;
+
+public final class CircleOptions {
+    LatLng center;
+    double radius;
+    int fillColor, strokeColor = 0xff000000;
+    float strokeWidth = 10;
+
+    public CircleOptions center(LatLng center) { this.center = center; return this; }
+    public CircleOptions radius(double radius) { this.radius = radius; return this; }
+    public CircleOptions fillColor(int color) { fillColor = color; return this; }
+    public CircleOptions strokeColor(int color) { strokeColor = color; return this; }
+    public CircleOptions strokeWidth(float width) { strokeWidth = width; return this; }
+}
