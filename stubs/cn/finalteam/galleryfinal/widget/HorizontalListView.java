@@ -19,13 +19,14 @@ public class HorizontalListView extends HorizontalScrollView {
     }
 
     public void setAdapter(final ListAdapter adapter) {
-        adapter.registerDataSetObserver(new DataSetObserver() {
+        DataSetObserver observer = new DataSetObserver() {
             @Override
             public void onChanged() {
                 row.removeAllViews();
                 for (int i = 0; i < adapter.getCount(); i++) row.addView(adapter.getView(i, null, row));
             }
-        });
-        adapter.notifyDataSetChanged();
+        };
+        adapter.registerDataSetObserver(observer);
+        observer.onChanged();
     }
 }

@@ -58,7 +58,7 @@ class ChartRefreshHandler extends Handler {
                         if (owner.hourChart.getVisibility() == View.VISIBLE) {
                             owner.hourChart.setVisibility(View.INVISIBLE);
                         }
-                        owner.rainChart.a(owner.daySentinel,
+                        owner.rainChart.setSymbolData(owner.daySentinel,
                                 passedSteps, owner.wwKeys, owner.wwValues);
                         owner.rainChart.invalidate();
                     } else {

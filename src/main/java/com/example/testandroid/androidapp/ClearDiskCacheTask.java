@@ -14,6 +14,6 @@ class ClearDiskCacheTask implements Runnable {
 
     @Override
     public void run() {
-        Glide.a((Context) listener.settings.getActivity()).i();
+        Glide.get((Context) listener.settings.getActivity()).clearDiskCache();
     }
 }

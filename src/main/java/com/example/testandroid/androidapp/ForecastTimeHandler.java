@@ -100,7 +100,7 @@ class ForecastTimeHandler extends Handler {
                 }
 
                 if (owner.showRain) {
-                    owner.rainChart.a(owner.isDecimalUnit, toLeft, owner.hourData, owner.daySentinel,
+                    owner.rainChart.setHourData(owner.isDecimalUnit, toLeft, owner.hourData, owner.daySentinel,
                             passedSteps, owner.elemValues, owner.elemKeys, owner.maxValue);
                 } else {
                     owner.hourChart.a(owner.isDecimalUnit, toLeft, owner.hourData, owner.daySentinel,

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class FragmentControlActivity extends FragmentActivity {
 
     ImageButton cityButton;
-    private ImageButton forecastButton;
+    ImageButton forecastButton;
     ImageButton routeButton;
     ImageButton setButton;
 
@@ -67,7 +67,7 @@ public class FragmentControlActivity extends FragmentActivity {
     Handler handler = new Handler(new ControlMessageCallback(this));
 
 
-    private void checkUpdate(int versionType) {
+    void checkUpdate(int versionType) {
         switch (versionType) {
             case 1001:
             case 1002:
@@ -204,7 +204,7 @@ public class FragmentControlActivity extends FragmentActivity {
 
     public void setRouteFragmentEnabled(boolean enabled) {
         FragmentRoute routeFragment = (FragmentRoute) fragmentManager.findFragmentById(R.id.fragement_route);
-        routeFragment.setEnabledState(enabled);
+        routeFragment.setMapVisible(enabled);
     }
 
     public void onCityVisibilityChanged(boolean visible) {
@@ -279,12 +279,13 @@ public class FragmentControlActivity extends FragmentActivity {
         fragmentManager = getSupportFragmentManager();
         fragments = new Fragment[4];
         fragments[0] = fragmentManager.findFragmentById(R.id.fragement_city);
-        fragments[1] = null;
+        fragments[1] = fragmentManager.findFragmentById(R.id.fragement_forecast);
         fragments[2] = fragmentManager.findFragmentById(R.id.fragement_route);
         fragments[3] = fragmentManager.findFragmentById(R.id.fragement_set);
 
         transaction = fragmentManager.beginTransaction()
                 .hide(fragments[0])
+                .hide(fragments[1])
                 .hide(fragments[2])
                 .hide(fragments[3]);
         transaction.show(fragments[0]).commit();

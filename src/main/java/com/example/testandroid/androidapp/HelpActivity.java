@@ -38,7 +38,7 @@ public class HelpActivity extends Activity {
         image.setImage(ImageSource.resource(R.drawable.help));
         image.setMinimumScaleType(2);
         image.setMinScale(1f);
-        image.a(0.5f, new PointF(0, 0));
+        image.setScaleAndCenter(0.5f, new PointF(0, 0));
         image.setOnImageEventListener(new HelpImageStateListener(this));
     }
 }

@@ -13,28 +13,28 @@ class HelpImageStateListener implements SubsamplingScaleImageView.OnImageEventLi
     }
 
     @Override
-    public void a() {
+    public void onReady() {
 
     }
 
     @Override
-    public void a(Exception e) {
+    public void onPreviewLoadError(Exception e) {
     }
 
     @Override
-    public void b() {
+    public void onImageLoaded() {
         if (activity.loadingLayout.getVisibility() == View.VISIBLE) {
             activity.loadingLayout.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void b(Exception exception) {
+    public void onImageLoadError(Exception exception) {
 
     }
 
     @Override
-    public void c(Exception e) {
+    public void onTileLoadError(Exception e) {
 
     }
 }

@@ -13,7 +13,7 @@ class MainTabClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         this.activity.enableButtons();
         this.activity.transaction = this.activity.fragmentManager.beginTransaction();
-        this.activity.transaction.hide(this.activity.fragments[0]).hide(this.activity.fragments[2]).hide(this.activity.fragments[3]);
+        this.activity.transaction.hide(this.activity.fragments[0]).hide(this.activity.fragments[1]).hide(this.activity.fragments[2]).hide(this.activity.fragments[3]);
         this.activity.setCityFragmentEnabled(false);
         this.activity.setRouteFragmentEnabled(false);
         this.activity.onCityVisibilityChanged(false);
@@ -23,6 +23,10 @@ class MainTabClickListener implements View.OnClickListener {
             case R.id.ib_main_set:
                 this.activity.transaction.show(this.activity.fragments[3]).commit();
                 this.activity.setButton.setEnabled(false);
+                return;
+            case R.id.ib_main_forecast:
+                this.activity.transaction.show(this.activity.fragments[1]).commit();
+                this.activity.forecastButton.setEnabled(false);
                 return;
             case R.id.ib_main_route:
                 this.activity.transaction.show(this.activity.fragments[2]).commit();

@@ -14,8 +14,8 @@ class StatusPollTask implements Runnable {
     public void run() {
         boolean continueRunningPolling = true;
         while (continueRunningPolling) {
-            if ("0B".equals(FileSizeUtil.getFormattedSize(owner.settings.setButton))) {
-                owner.settings.updateMessage.sendEmptyMessage(1);
+            if ("0B".equals(FileSizeUtil.getFormattedSize(owner.settings.cacheDirPath))) {
+                owner.settings.handler.sendEmptyMessage(1);
                 continueRunningPolling = false;
             }
         }

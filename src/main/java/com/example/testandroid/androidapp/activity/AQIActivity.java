@@ -99,7 +99,7 @@ public class AQIActivity extends Activity {
         tvTitle.setText(aqiData.data.cname);
 
 
-        ibBack.setOnClickListener(new AqiBackClickListener(this));
+        ibBack.setOnClickListener(new AqiFinishListener(this));
         showChartData(aqiData);
 
     }

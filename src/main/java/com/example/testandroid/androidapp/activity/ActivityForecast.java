@@ -22,7 +22,7 @@ import com.example.testandroid.androidapp.forecastbg.SceneLayer;
 import com.example.testandroid.androidapp.forecastbg.SceneSurfaceView;
 import com.example.testandroid.androidapp.forecastbg.cloud.CloudLayer;
 import com.example.testandroid.androidapp.forecastbg.fog.BitmapScrollBackground;
-import com.example.testandroid.androidapp.forecastbg.overcast.OvercastBackground;
+import com.example.testandroid.androidapp.forecastbg.overcast.CloudLayer2;
 import com.example.testandroid.androidapp.forecastbg.rain.RainBackground;
 import com.example.testandroid.androidapp.forecastbg.sand.SandBackground;
 import com.example.testandroid.androidapp.forecastbg.snow.SnowBackground;
@@ -178,7 +178,7 @@ public class ActivityForecast extends Activity {
 			sceneView.setScene(R.drawable.bj_yu, forecastList);
 		}
 		else if (ww.contains("阴") || ww.contains("漏斗云")) {
-			OvercastBackground cb = new OvercastBackground(this);
+			CloudLayer2 cb = new CloudLayer2(this);
 			forecastList.add(cb);
 			sceneView.setScene(R.drawable.bj_yin, forecastList);
 		}

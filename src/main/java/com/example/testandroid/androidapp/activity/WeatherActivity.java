@@ -173,7 +173,7 @@ public class WeatherActivity extends Activity {
      * @param map HashMap<Double, String>
      * @return List of string
      */
-    private List<String> toSortedStrings(HashMap<Double, String> map) {
+    List<String> toSortedStrings(HashMap<Double, String> map) {
         List<String> strings = null;
         if (map != null && map.size() > 0) {
             Set<Double> keys = map.keySet();
@@ -236,7 +236,7 @@ public class WeatherActivity extends Activity {
      * @param map HashMap<Double, String>
      * @return List of number
      */
-    private List<Double> toSortedNumbers(HashMap<Double, String> map, String type) {
+    List<Double> toSortedNumbers(HashMap<Double, String> map, String type) {
         List<Double> numbers = null;
         if (map != null && map.size() > 0) {
             Set<Double> keys = map.keySet();
@@ -460,7 +460,7 @@ public class WeatherActivity extends Activity {
                 params, new ElemDataCallback(this));
     }
 
-    private void bindDayViews(List<Integer> hours, List<DayForecastData> dayData) {
+    void bindDayViews(List<Integer> hours, List<DayForecastData> dayData) {
         if (hours == null || hours.size() == 0) ;
         else {
             int size = hours.size();

@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.example.testandroid.androidapp.R;
-import com.example.testandroid.androidapp.city.WeatherIcons;
+import com.example.testandroid.androidapp.city.WeatherIconResolver;
 import com.example.testandroid.androidapp.data.DayForecastData;
-import com.example.testandroid.androidapp.utils.ConvertUtil;
-import com.example.testandroid.androidapp.utils.NumberFormatUtil;
+import com.example.testandroid.androidapp.utils.DateUtils;
+import com.example.testandroid.androidapp.utils.NumberFormatter;
 
 import java.util.List;
 
@@ -33,14 +33,14 @@ public class WeatherDayDetailAdapter extends RecyclerView.Adapter<WeatherDayDeta
         if (forecasts != null) {
             DayForecastData dayForecastData = forecasts.get(position);
             if (dayForecastData != null) {
-                holder.tvWeek.setText(ConvertUtil.getWeekdayLabelOfDate(2, dayForecastData.week));  //设置周期
+                holder.tvWeek.setText(DateUtils.getWeekdayLabel(2, dayForecastData.week));  //设置周期
                 holder.tvDay.setText(dayForecastData.day);
 
                 holder.titleForecast.setText(dayForecastData.desc);  //未来天气的描述文字
 
                 if (!"".equals(dayForecastData.WW12)) {
 
-                    holder.imageWeather.setImageResource(WeatherIcons.getWeatherIconByCondition(dayForecastData.WW12));
+                    holder.imageWeather.setImageResource(WeatherIconResolver.getWeatherIconByCondition(dayForecastData.WW12));
                 } else {
                     holder.imageWeather.setImageBitmap(null);
                 }
@@ -53,7 +53,7 @@ public class WeatherDayDetailAdapter extends RecyclerView.Adapter<WeatherDayDeta
                     } else if ("阵雨".equals(dayForecastData.WW24)) {
                         holder.imageWeatherNext.setImageResource(R.drawable.wzhenyuye);
                     } else {
-                        holder.imageWeatherNext.setImageResource(WeatherIcons.getWeatherIconByCondition(dayForecastData.WW24));
+                        holder.imageWeatherNext.setImageResource(WeatherIconResolver.getWeatherIconByCondition(dayForecastData.WW24));
                     }
                 } else {
                     holder.imageWeatherNext.setImageBitmap(null);
@@ -110,7 +110,7 @@ public class WeatherDayDetailAdapter extends RecyclerView.Adapter<WeatherDayDeta
                     if (dayForecastData.RN24Value == 0.0){
                         holder.RN24Value.setText("24H降水量:"+"0毫米");
                     }else {
-                        holder.RN24Value.setText("24H降水量:"+ NumberFormatUtil.formatOneDecimal(dayForecastData.RN24Value)+"毫米");
+                        holder.RN24Value.setText("24H降水量:"+ NumberFormatter.formatOneDecimal(dayForecastData.RN24Value)+"毫米");
                     }
                 }else {
                     holder.RN24Value.setText("24H降水量:--");
@@ -119,7 +119,7 @@ public class WeatherDayDetailAdapter extends RecyclerView.Adapter<WeatherDayDeta
                     if (dayForecastData.RN12Value == 0.0){
                         holder.RN12Value.setText("12H降水量:"+"0毫米");
                     }else {
-                        holder.RN12Value.setText("12H降水量:"+NumberFormatUtil.formatOneDecimal(dayForecastData.RN12Value)+"毫米");
+                        holder.RN12Value.setText("12H降水量:"+NumberFormatter.formatOneDecimal(dayForecastData.RN12Value)+"毫米");
                     }
                 }else {
                     holder.RN12Value.setText("12H降水量:--");

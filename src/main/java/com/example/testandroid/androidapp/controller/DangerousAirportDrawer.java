@@ -235,7 +235,7 @@ public class DangerousAirportDrawer {
         return runwayMap;
     }
 
-    private void bindAirportInfo(AirportMessageDealData dealedMessage, AirportMessageDetailData messageDetail){
+    void bindAirportInfo(AirportMessageDealData dealedMessage, AirportMessageDetailData messageDetail){
         tvAirportCode.setText(dealedMessage.airportCode);
         tvAirportName.setText(dealedMessage.airportName);
     }

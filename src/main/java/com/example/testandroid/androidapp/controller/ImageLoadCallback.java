@@ -39,7 +39,7 @@ class ImageLoadCallback implements BitmapResultListener {
             }
             this.controller.bitmaps.add(bitmap);
             // Cache the tile for three hours
-            ACache.get(this.controller.context).a(this.filePath, bitmap, 10800);
+            ACache.get(this.controller.context).put(this.filePath, bitmap, 10800);
             this.controller.handler.sendMessage(message);
         }
     }

@@ -551,7 +551,7 @@ public class IsolineLayer {
      *
      * @param isoLineInfo
      */
-    private void applyIsoLineInfo(IsoLineInfo isoLineInfo) {
+    void applyIsoLineInfo(IsoLineInfo isoLineInfo) {
         if (isoLineInfo == null || isoLineInfo.status_code != 0) return;
         this.isoLineInfo = isoLineInfo;
 //        利用预处理后的对象添加折线和标注

@@ -42,7 +42,7 @@ class MapOverlayHandler extends Handler {
                         String hourOffset = time.substring(13);
                         this.controller.timeSource = baseTime.plusHours(Integer.parseInt(hourOffset));
                         if (!(this.controller.timeSource == null || this.controller.label == null || this.controller.elemName == null)) {
-                            this.controller.label.setText(this.controller.timeSource.a("dd") + "日" + this.controller.timeSource.a("HH") + "时 +" + hourOffset + " " + this.controller.elemName);
+                            this.controller.label.setText(this.controller.timeSource.toString("dd") + "日" + this.controller.timeSource.toString("HH") + "时 +" + hourOffset + " " + this.controller.elemName);
                         }
                     }
                 }
@@ -105,7 +105,7 @@ class MapOverlayHandler extends Handler {
                 String imageHourOffset = imageTime.substring(13);
                 this.controller.timeSource = imageBaseTime.plusHours(Integer.parseInt(imageHourOffset));
                 if (!(this.controller.timeSource == null || this.controller.label == null || this.controller.elemName == null)) {
-                    this.controller.label.setText(this.controller.timeSource.a("dd") + "日" + this.controller.timeSource.a("HH") + "时 +" + imageHourOffset + " " + this.controller.elemName);
+                    this.controller.label.setText(this.controller.timeSource.toString("dd") + "日" + this.controller.timeSource.toString("HH") + "时 +" + imageHourOffset + " " + this.controller.elemName);
                 }
                 break;
             case 3:

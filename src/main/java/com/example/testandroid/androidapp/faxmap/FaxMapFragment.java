@@ -39,7 +39,7 @@ public class FaxMapFragment extends LazyLoadFragment {
         if (viewReady && visible && faxImage != null && progressBar != null) {
             imageTarget = new ProgressImageTarget<Bitmap>(this, new com.bumptech.glide.request.target.BitmapImageViewTarget(faxImage), progressBar);
             imageTarget.setModel("http://service.example" + faxPath);
-            Glide.a(this).a("http://service.example" + faxPath).j().c().a(R.drawable.loading).b(R.drawable.nofax).a(imageTarget);
+            Glide.with(this).load("http://service.example" + faxPath).asBitmap().centerCrop().placeholder(R.drawable.loading).error(R.drawable.nofax).into(imageTarget);
 
             attacher = new PhotoViewAttacher(faxImage);
         }
@@ -78,7 +78,7 @@ public class FaxMapFragment extends LazyLoadFragment {
     public void onDestroy() {
         super.onDestroy();
         if (attacher != null) {
-            attacher.a();
+            attacher.cleanup();
         }
     }
 }

@@ -55,6 +55,8 @@ public class SceneSurfaceView extends SurfaceView implements SurfaceHolder.Callb
 		this.sceneResId = sceneResId;
 		if (renderThread != null) {
 			renderThread.setScene(sceneResId, layers);
+			renderThread.setWidth(viewWidth);
+			renderThread.setHeight(viewHeight);
 		}
 	}
 
@@ -66,10 +68,10 @@ public class SceneSurfaceView extends SurfaceView implements SurfaceHolder.Callb
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
 		viewWidth = getMeasuredWidth();
 		viewHeight = getMeasuredHeight();
-
-		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		if (renderThread != null) {
 			renderThread.setWidth(viewWidth);
 			renderThread.setHeight(viewHeight);

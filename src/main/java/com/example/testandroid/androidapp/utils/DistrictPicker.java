@@ -29,14 +29,14 @@ public class DistrictPicker implements DistrictSearch.OnDistrictSearchListener {
         DistrictSearch search = new DistrictSearch(this.context);
         search.setOnDistrictSearchListener(this);
         search.setQuery(new DistrictSearchQuery("中国", "country", 0));
-        search.a();
+        search.searchDistrictAsyn();
     }
 
     private void requestChildDistricts(DistrictItem item) {
         DistrictSearch search = new DistrictSearch(this.context);
         search.setOnDistrictSearchListener(this);
-        search.a();
-        search.setQuery(new DistrictSearchQuery(item.b(), item.d(), 0));
+        search.setQuery(new DistrictSearchQuery(item.getName(), item.getLevel(), 0));
+        search.searchDistrictAsyn();
     }
 
     private void dispatchResults(List<DistrictItem> list) {
@@ -46,9 +46,9 @@ public class DistrictPicker implements DistrictSearch.OnDistrictSearchListener {
             for (i = 0; i < list.size(); i++) {
                 SearchPointInfo.DataBean dataBean = new SearchPointInfo.DataBean();
                 DistrictItem districtItem = (DistrictItem) list.get(i);
-                dataBean.setName(districtItem.b());
-                dataBean.setLat(districtItem.c().b());
-                dataBean.setLng(districtItem.c().a());
+                dataBean.setName(districtItem.getName());
+                dataBean.setLat(districtItem.getCenter().getLatitude());
+                dataBean.setLng(districtItem.getCenter().getLongitude());
                 arrayList.add(dataBean);
             }
             if (this.level == -9999) {
@@ -104,7 +104,7 @@ public class DistrictPicker implements DistrictSearch.OnDistrictSearchListener {
         if (districtItem != null) {
             this.currentItem = districtItem;
             // Use cached children when available, otherwise query them
-            List list = (List) this.itemsByName.get(districtItem.a());
+            List list = (List) this.itemsByName.get(districtItem.getAdcode());
             if (list != null) {
                 dispatchResults(list);
             } else {
@@ -116,17 +116,17 @@ public class DistrictPicker implements DistrictSearch.OnDistrictSearchListener {
     @Override
     public void onDistrictSearched(DistrictResult districtResult) {
         List list = null;
-        if (districtResult != null && districtResult.c().b() == 1000) {
-            List districtItems = districtResult.a();
+        if (districtResult != null && districtResult.getAMapException().getErrorCode() == 1000) {
+            List districtItems = districtResult.getDistrict();
             if (!this.initialized) {
                 this.initialized = true;
                 this.currentItem = (DistrictItem) districtItems.get(0);
             }
             for (int i = 0; i < districtItems.size(); i++) {
                 DistrictItem districtItem = (DistrictItem) districtItems.get(i);
-                this.itemsByName.put(districtItem.a(), districtItem.e());
+                this.itemsByName.put(districtItem.getAdcode(), districtItem.getSubDistrict());
             }
-            list = (List) this.itemsByName.get(this.currentItem.a());
+            list = (List) this.itemsByName.get(this.currentItem.getAdcode());
         }
         dispatchResults(list);
     }

@@ -13,14 +13,14 @@ class LocationCallback implements AMapLocationListener {
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
-            if (aMapLocation.b() == 0) {
+            if (aMapLocation.getErrorCode() == 0) {
                 this.owner.weatherCallback.onLocationChanged(aMapLocation.getLatitude(), aMapLocation.getLongitude(), true);
-                this.owner.locationClient.b();
+                this.owner.locationClient.stopLocation();
                 return;
             }
             // Fall back to a default position when locating fails
             this.owner.weatherCallback.onLocationChanged(39.9d, 116.28d, false);
-            this.owner.locationClient.b();
+            this.owner.locationClient.stopLocation();
         }
     }
 }

@@ -24,9 +24,9 @@ public class LocationHelper {
         this.locationClient.setLocationListener(this.locationListener);
         this.clientOption = new AMapLocationClientOption();
         this.clientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
-        this.clientOption.a(true);
-        this.clientOption.b(false);
+        this.clientOption.setOnceLocation(true);
+        this.clientOption.setNeedAddress(false);
         this.locationClient.setLocationOption(this.clientOption);
-        this.locationClient.a();
+        this.locationClient.startLocation();
     }
 }

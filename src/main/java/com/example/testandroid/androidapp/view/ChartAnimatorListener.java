@@ -3,24 +3,24 @@ package com.example.testandroid.androidapp.view;
 import android.animation.Animator;
 
 class ChartAnimatorListener implements Animator.AnimatorListener {
-    final ChartView view;
+    final LineChartSpaceCHH8 view;
 
-    ChartAnimatorListener(ChartView view) {
+    ChartAnimatorListener(LineChartSpaceCHH8 view) {
         this.view = view;
     }
 
     public void onAnimationCancel(Animator animation) {
-        view.isAnimating = false;
+        view.passThroughTouch = false;
     }
 
     public void onAnimationEnd(Animator animation) {
-        view.isAnimating = false;
+        view.passThroughTouch = false;
     }
 
     public void onAnimationRepeat(Animator animation) {
     }
 
     public void onAnimationStart(Animator animation) {
-        view.isAnimating = true;
+        view.passThroughTouch = true;
     }
 }

@@ -3,10 +3,10 @@ package com.example.testandroid.androidapp.view;
 import android.animation.ValueAnimator;
 
 class ChartOffsetUpdater implements ValueAnimator.AnimatorUpdateListener {
-    final ChartView view;
+    final LineChartSpaceCHH8 view;
     final float direction;
 
-    ChartOffsetUpdater(ChartView view, float direction) {
+    ChartOffsetUpdater(LineChartSpaceCHH8 view, float direction) {
         this.view = view;
         this.direction = direction;
     }

@@ -3,24 +3,24 @@ package com.example.testandroid.androidapp.view;
 import android.animation.Animator;
 
 class ChartTimeAnimatorListener implements Animator.AnimatorListener {
-    final ChartTimeView view;
+    final LineChartTimeCHH8 view;
 
-    ChartTimeAnimatorListener(ChartTimeView chartTimeView) {
+    ChartTimeAnimatorListener(LineChartTimeCHH8 chartTimeView) {
         view = chartTimeView;
     }
 
     public void onAnimationCancel(Animator animation) {
-        view.isAnimating = false;
+        view.passThroughTouch = false;
     }
 
     public void onAnimationEnd(Animator animation) {
-        view.isAnimating = false;
+        view.passThroughTouch = false;
     }
 
     public void onAnimationRepeat(Animator animation) {
     }
 
     public void onAnimationStart(Animator animation) {
-        view.isAnimating = true;
+        view.passThroughTouch = true;
     }
 }

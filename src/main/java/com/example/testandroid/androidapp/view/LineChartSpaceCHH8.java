@@ -70,13 +70,13 @@ public class LineChartSpaceCHH8 extends View {
 
     // 手势控制
     private float lastTouchX;
-    private float offsetX;
+    float offsetX;
     private VelocityTracker velocityTracker;
-    private float minScrollX, maxScrollX;
+    float minScrollX, maxScrollX;
     private float downX, downY;
     private float absDeltaX;
     private float absDeltaY;
-    private boolean passThroughTouch = false;
+    boolean passThroughTouch = false;
 
     SpaceH8FinishCallback clickListener;
 

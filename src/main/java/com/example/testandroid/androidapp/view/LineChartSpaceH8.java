@@ -62,7 +62,7 @@ public class LineChartSpaceH8 extends View {
 
     private Paint linePaint, textPaint, dataPaint, backgroundPaint;
     private int viewWidth, viewHeight, plotHeight, plotLeft;
-    private float scrollOffset, maxScrollOffset, minScrollOffset;
+    float scrollOffset, maxScrollOffset, minScrollOffset;
     private float downX, downY, moveX, moveY, lastX;
     private Rect widestLabelBounds;
     private VelocityTracker velocityTracker;

@@ -69,7 +69,7 @@ public class LineChartTimeCHH8 extends View {
     float offsetX;
     float minOffsetX;
     float maxOffsetX;
-    ClickCallback clickListener;
+    TimeCHH8FinishCallback clickListener;
     private VelocityTracker velocityTracker;
 
     public LineChartTimeCHH8(Context context) {
@@ -455,7 +455,7 @@ public class LineChartTimeCHH8 extends View {
                     moveDeltaX = Math.abs(event.getX() - startX);
                     moveDeltaY = Math.abs(event.getY() - downY);
                     if (moveDeltaX + moveDeltaY < 15 && clickListener != null) {
-                        clickListener.onClick();
+                        clickListener.onFinish();
                     }
                     startFling();
                     getParent().requestDisallowInterceptTouchEvent(false);
@@ -470,7 +470,7 @@ public class LineChartTimeCHH8 extends View {
         }
     }
 
-    public void setClickListener(ClickCallback clickListener) {
+    public void setClickListener(TimeCHH8FinishCallback clickListener) {
         this.clickListener = clickListener;
     }
 

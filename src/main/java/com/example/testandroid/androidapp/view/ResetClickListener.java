@@ -15,6 +15,6 @@ class ResetClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		if (search.listener != null)
-			search.listener.onReset();
+			search.listener.onSearchClick();
 	}
 }

@@ -1,4 +1,4 @@
-package com.example.testandroid.androidapp.forecastbg.cloudlayer2;
+package com.example.testandroid.androidapp.forecastbg.cloud;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,8 +15,8 @@ public class CloudLayer extends SceneLayer {
 	Bitmap cloudBitmap;
 	Paint paint = new Paint();
 	boolean positioned;
-	float cloudY;
 	float cloudX;
+	float cloudY;
 	RectF bounds = new RectF();
 	RectF mappedBounds = new RectF();
 
@@ -28,10 +28,10 @@ public class CloudLayer extends SceneLayer {
 	@Override
 	public void draw(Canvas canvas, int width, int height) {
 		if (!positioned) {
-			cloudX = width * .758f;
+			cloudX = width * .258f;
 			cloudY = height * .290f;
 			cloudBitmap = BitmapFactory.decodeResource(context.getResources(),
-					R.drawable.clouds);
+					R.drawable.cloud);
 			bounds.set(0, 0, cloudBitmap.getWidth(), cloudBitmap.getHeight());
 
 			transform.reset();

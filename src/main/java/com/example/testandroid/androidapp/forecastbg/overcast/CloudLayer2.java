@@ -1,4 +1,4 @@
-package com.example.testandroid.androidapp.forecastbg.cloudlayer1;
+package com.example.testandroid.androidapp.forecastbg.overcast;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -10,17 +10,17 @@ import android.graphics.RectF;
 import com.example.testandroid.androidapp.R;
 import com.example.testandroid.androidapp.forecastbg.SceneLayer;
 
-public class CloudLayer extends SceneLayer {
+public class CloudLayer2 extends SceneLayer {
 
 	Bitmap cloudBitmap;
 	Paint paint = new Paint();
 	boolean positioned;
-	float cloudX;
 	float cloudY;
+	float cloudX;
 	RectF bounds = new RectF();
 	RectF mappedBounds = new RectF();
 
-	public CloudLayer(Context context) {
+	public CloudLayer2(Context context) {
 		super(context);
 		paint.setAntiAlias(true);
 	}
@@ -28,10 +28,10 @@ public class CloudLayer extends SceneLayer {
 	@Override
 	public void draw(Canvas canvas, int width, int height) {
 		if (!positioned) {
-			cloudX = width * .258f;
+			cloudX = width * .758f;
 			cloudY = height * .290f;
 			cloudBitmap = BitmapFactory.decodeResource(context.getResources(),
-					R.drawable.cloud);
+					R.drawable.clouds);
 			bounds.set(0, 0, cloudBitmap.getWidth(), cloudBitmap.getHeight());
 
 			transform.reset();
