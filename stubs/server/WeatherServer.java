@@ -1,3 +1,8 @@
+// Stand-in for the app's weather servers (the *.example hosts): an HTTP server on 127.0.0.1 that answers from a data
+// folder (setting weather.data, default stubs/data) and is reached as this JVM's HTTP proxy (http.proxyHost/Port).
+// http://HOST/PATH?QUERY is answered by DIR/HOST/PATH if that is a file, else DIR/HOST/PATH.json (query and body
+// ignored), except that a request with parameter elem=E first takes DIR/HOST/PATH@E.json if it exists.
+// Image paths (.png/.jpg/.gif/.mkt) without a file are drawn on the fly when DIR/HOST exists; anything else is 404.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -18,13 +23,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/**
- * Stand-in for the app's weather servers (the *.example hosts): an HTTP server on 127.0.0.1 that answers each
- * request from a data folder (setting weather.data, default stubs/data), reached through http.proxyHost/Port.
- * Reply for http://HOST/PATH?QUERY: DIR/HOST/PATH if that is a file, else DIR/HOST/PATH.json (query and body
- * ignored), except that a request with parameter elem=E first takes DIR/HOST/PATH@E.json if it exists.
- * Image paths (.png/.jpg/.gif/.mkt) without a file are drawn on the fly when DIR/HOST exists; anything else is 404.
- */
 public class WeatherServer {
 
     private static HttpServer server;

@@ -56,11 +56,8 @@ public class AMapLocationClient {
             error = 12;
         }
         final AMapLocation failure = new AMapLocation(new Location(provider), error);
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onLocationChanged(failure);
-            }
+        handler.post(() -> {
+            if (listener != null) listener.onLocationChanged(failure);
         });
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.GestureDetector;
@@ -32,7 +33,6 @@ import com.amap.api.maps.model.TextOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 public final class AMap {
@@ -144,18 +144,13 @@ public final class AMap {
 
     void draw(Canvas canvas) {
         List<BaseOverlay> sorted = new ArrayList<BaseOverlay>(overlays);
-        Collections.sort(sorted, new Comparator<BaseOverlay>() {
-            @Override
-            public int compare(BaseOverlay a, BaseOverlay b) {
-                return Float.compare(a.getZIndex(), b.getZIndex());
-            }
-        });
+        Collections.sort(sorted, (a, b) -> Float.compare(a.getZIndex(), b.getZIndex()));
         for (BaseOverlay o : sorted) if (o.isVisible()) o.draw(canvas, projection);
     }
 
     void placeInfoWindow() {
         if (infoWindow == null) return;
-        android.graphics.Rect m = shown.bounds(projection);
+        Rect m = shown.bounds(projection);
         int w = infoWindow.getMeasuredWidth(), h = infoWindow.getMeasuredHeight(), left = m.centerX() - w / 2;
         infoWindow.layout(left, m.top - h, left + w, m.top);
     }
@@ -178,11 +173,8 @@ public final class AMap {
             shown = null;
             return;
         }
-        v.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View c) {
-                if (infoWindowClickListener != null) infoWindowClickListener.onInfoWindowClick(m);
-            }
+        v.setOnClickListener(c -> {
+            if (infoWindowClickListener != null) infoWindowClickListener.onInfoWindowClick(m);
         });
         view.addView(infoWindow = v, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
@@ -216,39 +208,28 @@ public final class AMap {
         view.requestLayout();
         view.invalidate();
         final CameraPosition p = new CameraPosition(target, zoom, 0, 0);
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (cameraChangeListener == null) return;
-                cameraChangeListener.onCameraChange(p);
-                cameraChangeListener.onCameraChangeFinish(p);
-            }
+        handler.post(() -> {
+            if (cameraChangeListener == null) return;
+            cameraChangeListener.onCameraChange(p);
+            cameraChangeListener.onCameraChangeFinish(p);
         });
     }
 
     /** Applied at once: the stand-in does not animate. */
     public void animateCamera(CameraUpdate update, long durationMs, final CancelableCallback callback) {
         moveCamera(update);
-        if (callback != null) handler.post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onFinish();
-            }
-        });
+        if (callback != null) handler.post(callback::onFinish);
     }
 
     public void getMapScreenShot(final OnMapScreenShotListener listener) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                Bitmap bitmap = null;
-                if (view.getWidth() > 0 && view.getHeight() > 0) {
-                    bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-                    view.draw(new Canvas(bitmap));
-                }
-                listener.onMapScreenShot(bitmap);
-                listener.onMapScreenShot(bitmap, 1);
+        handler.post(() -> {
+            Bitmap bitmap = null;
+            if (view.getWidth() > 0 && view.getHeight() > 0) {
+                bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+                view.draw(new Canvas(bitmap));
             }
+            listener.onMapScreenShot(bitmap);
+            listener.onMapScreenShot(bitmap, 1);
         });
     }
 
@@ -266,7 +247,7 @@ public final class AMap {
     public interface OnMarkerClickListener { boolean onMarkerClick(Marker marker); }
     public interface OnInfoWindowClickListener { void onInfoWindowClick(Marker marker); }
     public interface OnMapTouchListener { void onTouch(MotionEvent event); }
-    public interface CancelableCallback { void onFinish(); void onCancel(); }
+    public interface CancelableCallback { void onFinish(); }
 
     public interface OnMarkerDragListener {
         void onMarkerDragStart(Marker marker);

@@ -25,11 +25,8 @@ public class DistrictSearch {
     public void searchDistrictAsyn() {
         final DistrictResult result = query == null ? new DistrictResult(new ArrayList<DistrictItem>(), 1901)
                 : new DistrictResult(Districts.find(query.keywords, query.keywordsLevel), 1000);
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onDistrictSearched(result);
-            }
+        handler.post(() -> {
+            if (listener != null) listener.onDistrictSearched(result);
         });
     }
 

@@ -65,7 +65,7 @@ class ChartRefreshHandler extends Handler {
                         if (owner.rainChart.getVisibility() == View.VISIBLE) {
                             owner.rainChart.setVisibility(View.INVISIBLE);
                         }
-                        owner.hourChart.a(owner.showWind,
+                        owner.hourChart.setWindData(owner.showWind,
                                 owner.daySentinel, passedSteps,
                                 owner.wwKeys, owner.wwValues);
                         owner.hourChart.invalidate();
@@ -99,7 +99,7 @@ class ChartRefreshHandler extends Handler {
                         }
                     }
 
-                    owner.hourChart.a(owner.showWind,
+                    owner.hourChart.setWindData(owner.showWind,
                             owner.daySentinel, passedSteps,
                             owner.wdKeys, owner.wdValues);
                     owner.hourChart.invalidate();

@@ -48,12 +48,12 @@ class CityMessageHandler extends Handler {
                 break;
             case 5:
                 if (city.cityPointData == null) {
-                    city.setCityViewVisible(false);
+                    city.updateCityPointData(false);
                     break;
                 } else if (!city.cityPointData.status_code.equals("0") || city.cityPointData.data == null || city.cityPointData.data.GFS == null) {
                     break;
                 } else {
-                    city.setCityViewVisible(true);
+                    city.updateCityPointData(true);
                     break;
                 }
             case 6:

@@ -31,7 +31,7 @@ class CityNameHandler extends Handler {
                 if (owner.dayChart.getVisibility() == View.INVISIBLE) {
                     owner.dayChart.setVisibility(View.VISIBLE);
                 }
-                owner.dayChart.a(owner.minuteSentinel, owner.dayLabels, owner.dayData);
+                owner.dayChart.setForecastData(owner.minuteSentinel, owner.dayLabels, owner.dayData);
             }
             break;
         }

@@ -42,10 +42,10 @@ class CitySeekBarListener implements SeekBar.OnSeekBarChangeListener {
         }
 
         if (city.radarOn) {
-            city.radarLayer.updateProgress(progress);
+            city.radarLayer.updateTimeText(progress);
         }
         if (city.satelliteOn) {
-            city.satelliteLayer.updateProgress(progress);
+            city.satelliteLayer.updateTimeText(progress);
         }
         if (city.pm25On) {
             city.pm25Layer.updateProgress(progress);
@@ -53,10 +53,10 @@ class CitySeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
         if (city.playing) {
             if (city.radarOn) {
-                city.radarLayer.showFrame(progress);
+                city.radarLayer.selectFrame(progress);
             }
             if (city.satelliteOn) {
-                city.satelliteLayer.showFrame(progress);
+                city.satelliteLayer.selectFrame(progress);
             }
             if (city.pm25On) {
                 city.pm25Layer.showFrame(progress);
@@ -94,10 +94,10 @@ class CitySeekBarListener implements SeekBar.OnSeekBarChangeListener {
             );
         }
         if (city.radarOn) {
-            city.radarLayer.showFrame(progress);
+            city.radarLayer.selectFrame(progress);
         }
         if (city.satelliteOn) {
-            city.satelliteLayer.showFrame(progress);
+            city.satelliteLayer.selectFrame(progress);
         }
         if (city.pm25On) {
             city.pm25Layer.showFrame(progress);

@@ -19,7 +19,7 @@ class FeedbackMessageHandler implements Handler.Callback {
             case 1002:
                 UploadImageData uploadImageData = (UploadImageData) msg.obj;
                 int index = msg.arg1 + 1;
-                if (uploadImageData.getStatus_code() == 0) {
+                if (uploadImageData != null && uploadImageData.getStatus_code() == 0) {
                     activity.photoPaths.add(uploadImageData.getPath());
                     if (index < activity.photos.size()) {
                         activity.uploadPhoto(index, activity.userId);

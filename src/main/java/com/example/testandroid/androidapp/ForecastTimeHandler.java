@@ -93,7 +93,7 @@ class ForecastTimeHandler extends Handler {
                 }
 
                 if (owner.showWind) {
-                    owner.hourChart.a(owner.isDecimalUnit, toLeft, owner.hourData, owner.daySentinel,
+                    owner.hourChart.setData(owner.isDecimalUnit, toLeft, owner.hourData, owner.daySentinel,
                             passedSteps, owner.elemValues, owner.elemKeys, (int) Math.ceil(owner.maxValue * 1.8 + 6.0),
                             (int) Math.floor(owner.minValue - 3.0), 5);
                     break;
@@ -103,7 +103,7 @@ class ForecastTimeHandler extends Handler {
                     owner.rainChart.setHourData(owner.isDecimalUnit, toLeft, owner.hourData, owner.daySentinel,
                             passedSteps, owner.elemValues, owner.elemKeys, owner.maxValue);
                 } else {
-                    owner.hourChart.a(owner.isDecimalUnit, toLeft, owner.hourData, owner.daySentinel,
+                    owner.hourChart.setData(owner.isDecimalUnit, toLeft, owner.hourData, owner.daySentinel,
                             passedSteps, owner.elemValues, owner.elemKeys, (int) Math.ceil(owner.maxValue * 1.5 + 5.0),
                             (int) Math.floor(owner.minValue - 2.0), 5);
                 }

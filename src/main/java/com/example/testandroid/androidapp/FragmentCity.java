@@ -208,13 +208,13 @@ public class FragmentCity extends BaseFragment {
 	/** 将已显示的图层重新加到地图上 */
 	private void drawOverlays() {
 		if (radarOn && radarLayer != null) {
-			SphereLayer layer = radarLayer.getLayer();
+			SphereLayer layer = radarLayer.getTileOverlay();
 			if (layer != null) {
 				mapView.addLayer(layer);
 			}
 		}
 		if (satelliteOn && satelliteLayer != null) {
-			SphereLayer layer = satelliteLayer.getLayer();
+			SphereLayer layer = satelliteLayer.getTileOverlay();
 			if (layer != null) {
 				mapView.addLayer(layer);
 			}
@@ -522,7 +522,7 @@ public class FragmentCity extends BaseFragment {
 	}
 
 	/** 确保位置权限 */
-	private void ensureLocationPermission(Context context) {
+	void ensureLocationPermission(Context context) {
 		checkLocationPermission();
 	}
 
@@ -599,7 +599,7 @@ public class FragmentCity extends BaseFragment {
 	 * @param showProgress
 	 *            是否显示数据，否则清空显示
 	 */
-	private void updateCityPointData(boolean showProgress) {
+	void updateCityPointData(boolean showProgress) {
 		CityPointView pointView = (CityPointView) pageFragments.get(0);
 		CityHighHighFragment cityHighHighFragment = (CityHighHighFragment) pageFragments
 				.get(1);
@@ -1197,7 +1197,7 @@ public class FragmentCity extends BaseFragment {
 		}
 	}
 	
-	@OnClick(R.id.weatherdata)
+	@OnClick(R.id.ll_forecast)
 	public void showWeatherDetail(){
 		if(stationTransmit != null && stationTransmit.lat != 9999 && stationTransmit.lng != 9999
 				&& !TextUtils.isEmpty(stationTransmit.cityName)){
@@ -1282,6 +1282,8 @@ public class FragmentCity extends BaseFragment {
 			cityOneView.unregister();
 		if (weatherAnalysisView != null)
 			weatherAnalysisView.unregister();
+		if (pm25ButtonView != null)
+			pm25ButtonView.unregister();
 	}
 
 	/** 隐藏时停止播放，重新显示时刷新图层 */

@@ -443,8 +443,8 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
     final void toggleCrossSection() {
         if (!crossSectionShown) {
             crossSectionIcon.setBackgroundResource(R.drawable.area_symbolwind_fill);
-            if (routeLoader != null && routeLoader.getSinglePoints() != null && routeLoader.getProfileData() != null
-                    && routeLoader.getTimeData() != null) {
+            if (routeLoader != null && routeLoader.getSinglePoints() != null && routeLoader.profileData != null
+                    && routeLoader.latLngStrings != null) {
                 ToastUtils.showToast(getActivity(), "\u6b63\u5728\u52a0\u8f7d\u5256\u9762\u56fe");
                 profileSource = 3;
                 if (pointCrossSectionView != null && pointCrossSectionView.getParent() != null) {
@@ -476,8 +476,8 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
                     crossSectionTitle.setText("\u5317\u4eac-\u4e0a\u6d77\u822a\u7ebf\u7a7a\u95f4\u5256\u9762\u56fe");
                 }
                 routeCrossSectionView = new RouteCrossSectionView(getActivity());
-                routeCrossSectionView.setData(routeLoader.getSinglePoints(), routeLoader.getProfileData(),
-                        routeLoader.getTimeData());
+                routeCrossSectionView.setData(routeLoader.getSinglePoints(), routeLoader.profileData,
+                        routeLoader.latLngStrings);
                 crossSectionScrollView.addView(routeCrossSectionView, params);
                 routeCrossSectionView.setOnCloseViewListener(new SymbolWindCallback(this));
             } else {
@@ -1645,9 +1645,10 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
                         routeResultText.setText("\u591a\u70b9\u6570\u636e\u67e5\u8be2");
                         String s = "http://weather.example/gfs/spaceprofiledata?lat=" + latBuilder + " &lng="
                                 + lngBuilder;
-                        HashMap<String, String> map = new HashMap<>();
+                        HashMap<String, String> map = pointSpaceParams = new HashMap<>();
                         map.put("lat", latBuilder.toString());
                         map.put("lng", lngBuilder.toString());
+                        profileSource = 2;
                         HttpRequests.postForm("http://weather.example/gfs/spaceprofiledata", map,
                                 new ProfileLoadCallback(this));
                     }

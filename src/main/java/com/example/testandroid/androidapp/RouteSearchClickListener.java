@@ -61,6 +61,6 @@ class RouteSearchClickListener implements View.OnClickListener {
                 activity.landingAdapter.notifyDataSetChanged();
             }
         }
-        activity.searchFlight(activity.startCityCode, activity.endCityCode);
+        activity.queryAirlines(activity.startCityCode, activity.endCityCode);
     }
 }

@@ -36,7 +36,7 @@ import java.util.List;
 public class RouteSerchActivity extends AppCompatActivity  {
 	EditText dateEdit=null;
 	Calendar calendar=null;
-	boolean enabled=true;
+	boolean isFlightMode=true;
 	Flight flight;//历史记录
 	List<String> flightNums;
 	List<FlightInfo> startFlights;
@@ -85,9 +85,9 @@ public class RouteSerchActivity extends AppCompatActivity  {
 		viewPager.setAdapter(pagerAdapter);
 		tabLayout.setupWithViewPager(viewPager);
 		tabLayout.setTabMode(TabLayout.MODE_FIXED);
-		fragment3.setCallback(new RoutePointSelectListener(this));
-		fragment2.setListener(new CityPointSelectListener(this));
-		fragment1.setCallback(new LatlngPointSelectListener(this));
+		fragment3.setCallback(new RouteResultListener(this));
+		fragment2.setListener(new CityResultListener(this));
+		fragment1.setCallback(new PointsResultListener(this));
 	}
 
 	//为城市编辑框绑定选择城市的点击事件
@@ -96,7 +96,7 @@ public class RouteSerchActivity extends AppCompatActivity  {
 		field.setOnClickListener(new RouteSelectCityClickListener(this, startCityRequest));
 	}
 	///**地名航班号查询接受服务器返回数据，显示航班信息
-	private void queryAirlines(String dept, String arr) {
+	void queryAirlines(String dept, String arr) {
 		final HashMap<String,String> handParams = new HashMap<String ,String>();
 		handParams.put("dept", dept);
 		handParams.put("arr", endCityCode);

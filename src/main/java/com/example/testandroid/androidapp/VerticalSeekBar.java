@@ -54,14 +54,14 @@ public class VerticalSeekBar extends SeekBar {
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				if (listener != null) {
-					listener.onStartTouch(this);
+					listener.onStartTrackingTouch(this);
 				}
 				setProgress(i);
 				onSizeChanged(getWidth(), getHeight(), 0, 0);
 				break;
 			case MotionEvent.ACTION_MOVE: {
 				if (listener != null) {
-					listener.onProgressUpdate(this, i);
+					listener.onProgressChanged(this, i);
 				}
 				setProgress(i);
 				onSizeChanged(getWidth(), getHeight(), 0, 0);
@@ -73,7 +73,7 @@ public class VerticalSeekBar extends SeekBar {
 
 				onSizeChanged(getWidth(), getHeight(), 0, 0);
 				if (listener != null) {
-					listener.onStopTouch(this);
+					listener.onStopTrackingTouch(this);
 				}
 				break;
 			}

@@ -45,7 +45,7 @@ public class ActivityForecast extends Activity {
 	RelativeLayout rootLayout;
 	LinearLayout dayForecastLayout;
 	TextView hourTitle;
-	String statusText;
+	String stationAddress;
 
 	ArrayList<SceneLayer> forecastList;
 	double maxValue = 0;

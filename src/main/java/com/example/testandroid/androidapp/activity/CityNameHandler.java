@@ -25,10 +25,10 @@ class CityNameHandler extends Handler {
                         return;
                     } else if (forecast.dayChart.getVisibility() == View.INVISIBLE){
                         forecast.dayChart.setVisibility(View.VISIBLE);
-                        forecast.dayChart.setDayData(forecast.rnIndex, forecast.dayTimes, forecast.dayForecastList);
+                        forecast.dayChart.setForecastData(forecast.rnIndex, forecast.dayTimes, forecast.dayForecastList);
                         return;
                     } else {
-                        forecast.dayChart.setDayData(forecast.rnIndex, forecast.dayTimes, forecast.dayForecastList);
+                        forecast.dayChart.setForecastData(forecast.rnIndex, forecast.dayTimes, forecast.dayForecastList);
                         return;
                     }
                 } catch (Exception e) {

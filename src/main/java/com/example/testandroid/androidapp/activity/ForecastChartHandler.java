@@ -84,11 +84,11 @@ class ForecastChartHandler extends Handler {
                         ww = true;
                     }
                     if (forecast.showWindMode) {
-                        forecast.hourChart.setHourData(forecast.showFlag, ww, forecast.hourForecastData, forecast.dayMaxIndex, i2, forecast.valueNumbers, forecast.valueTimes, (int) Math.ceil((forecast.maxValue * 1.8D) + 6.0D), (int) Math.floor(forecast.minValue - 3.0D), 5);
+                        forecast.hourChart.setData(forecast.showFlag, ww, forecast.hourForecastData, forecast.dayMaxIndex, i2, forecast.valueNumbers, forecast.valueTimes, (int) Math.ceil((forecast.maxValue * 1.8D) + 6.0D), (int) Math.floor(forecast.minValue - 3.0D), 5);
                     } else if (forecast.showRN) {
                         forecast.rnBarChart.setHourData(forecast.showFlag, ww, forecast.hourForecastData, forecast.dayMaxIndex, i2, forecast.valueNumbers, forecast.valueTimes, forecast.maxValue);
                     } else {
-                        forecast.hourChart.setHourData(forecast.showFlag, ww, forecast.hourForecastData, forecast.dayMaxIndex, i2, forecast.valueNumbers, forecast.valueTimes, (int) Math.ceil((forecast.maxValue * 1.5D) + 5.0D), (int) Math.floor(forecast.minValue - 2.0D), 5);
+                        forecast.hourChart.setData(forecast.showFlag, ww, forecast.hourForecastData, forecast.dayMaxIndex, i2, forecast.valueNumbers, forecast.valueTimes, (int) Math.ceil((forecast.maxValue * 1.5D) + 5.0D), (int) Math.floor(forecast.minValue - 2.0D), 5);
                     }
                     break;
             }

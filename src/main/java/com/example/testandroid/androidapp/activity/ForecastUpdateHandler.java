@@ -71,7 +71,7 @@ class ForecastUpdateHandler extends Handler {
                             if (forecast.rnBarChart.getVisibility() == View.VISIBLE) {
                                 forecast.rnBarChart.setVisibility(View.INVISIBLE);
                             }
-                            forecast.hourChart.setSymbolData(forecast.showWindMode, forecast.dayMaxIndex, i3, forecast.wwTimes, forecast.wwValues);
+                            forecast.hourChart.setWindData(forecast.showWindMode, forecast.dayMaxIndex, i3, forecast.wwTimes, forecast.wwValues);
                             forecast.hourChart.invalidate();
                         }
                     }
@@ -101,7 +101,7 @@ class ForecastUpdateHandler extends Handler {
                             ++i4;
                         }
                     }
-                    forecast.hourChart.setSymbolData(forecast.showWindMode, forecast.dayMaxIndex, i3, forecast.wdTimes, forecast.wdValues);
+                    forecast.hourChart.setWindData(forecast.showWindMode, forecast.dayMaxIndex, i3, forecast.wdTimes, forecast.wdValues);
                     forecast.hourChart.invalidate();
                     return;
                 } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.example.testandroid.androidapp.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -42,7 +43,7 @@ public class TyphoonAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : View.inflate(context, R.layout.item_route_typhoon, null);
+        View view = convertView != null ? convertView : LayoutInflater.from(context).inflate(R.layout.item_route_typhoon, parent, false);
         Typhoon.Data data = typhoon.data.get(position);
         ((CheckBox) view.findViewById(R.id.cb_typhoon)).setChecked(data.isShow);
         String seen = PreferenceUtils.getString(context, data.id, "");

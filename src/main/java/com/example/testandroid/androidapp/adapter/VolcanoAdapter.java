@@ -1,6 +1,7 @@
 package com.example.testandroid.androidapp.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -36,7 +37,7 @@ public class VolcanoAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : View.inflate(context, R.layout.item_route_volcano, null);
+        View view = convertView != null ? convertView : LayoutInflater.from(context).inflate(R.layout.item_route_volcano, parent, false);
         VolcaData.Data data = volcaData.data.get(position);
         ((TextView) view.findViewById(R.id.tv_volcano)).setText(data.id + " " + data.area);
         return view;

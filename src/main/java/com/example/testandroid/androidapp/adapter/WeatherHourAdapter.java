@@ -2,6 +2,7 @@ package com.example.testandroid.androidapp.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -55,7 +56,7 @@ public class WeatherHourAdapter extends RecyclerView.Adapter<WeatherHourAdapter.
 
     @Override
     public HourViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new HourViewHolder(View.inflate(context, R.layout.item_weather_hour, null));
+        return new HourViewHolder(LayoutInflater.from(context).inflate(R.layout.item_weather_hour, parent, false));
     }
 
     private static <T> T at(List<T> list, int i) {

@@ -38,7 +38,7 @@ public class WeatherPopupWindow implements ViewPager.OnPageChangeListener {
     private View anchorView = null;
     private Station station = null;
     private Ariport ariport = null;
-    private PopupWindow popupWindow = null;
+    PopupWindow popupWindow = null;
     private HighStation highStation;
     private StationTransmit stationTransmit;
     Map<String, Map<String, Map<String, String>>> crossSectionData;
@@ -668,7 +668,7 @@ public class WeatherPopupWindow implements ViewPager.OnPageChangeListener {
         ViewPager cityInfoVP = (ViewPager) viewPopInfo.findViewById(R.id.pop_weather_vp);
         addPageDots(viewPopInfo);
         cityInfoVP.addOnPageChangeListener(this);
-        cityInfoVP.setAdapter(new AriportPagerAdapter(this));
+        cityInfoVP.setAdapter(new WeatherPagerAdapter(this));
 
         popupWindow = new PopupWindow(viewPopInfo, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setTouchable(true);
@@ -676,7 +676,7 @@ public class WeatherPopupWindow implements ViewPager.OnPageChangeListener {
 
         popupWindow.setAnimationStyle(R.style.pop_animation_style);
         popupWindow.setBackgroundDrawable(dw);
-        popupWindow.setTouchInterceptor(new AriportTouchListener(this));
+        popupWindow.setTouchInterceptor(new PopupTouchListener(this));
         popupWindow.showAtLocation(anchorView, Gravity.CENTER, 0, 0);
     }
 

@@ -29,4 +29,20 @@ public class CityStationInfo {
     public void setStationCode(String stationCode) {
         this.stationCode = stationCode;
     }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public String getStationCode() {
+        return stationCode;
+    }
 }

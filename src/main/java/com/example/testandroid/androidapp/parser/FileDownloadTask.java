@@ -14,7 +14,7 @@ import okhttp3.Response;
  * 上传反馈图片：multipart POST（pid与图片文件），返回的JSON（status_code, path）通过回调返回
  */
 class FileDownloadTask implements Runnable {
-    private static final String UPLOAD_URL = "http://weather1.company.example/security/uploadimage";
+    private static final String UPLOAD_URL = "http://weather1.company.example/security/uploadimg";
     private static final OkHttpClient client = new OkHttpClient();
     private final String pid;
     private final File file;

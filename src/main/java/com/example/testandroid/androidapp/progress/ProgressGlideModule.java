@@ -95,7 +95,7 @@ public class ProgressGlideModule implements GlideModule {
                         final long current = read;
                         final long total = contentLength();
                         final ProgressListener listener = LISTENERS.get(url);
-                        if (listener != null) {
+                        if (listener != null && n != -1) {
                             MAIN.post(new Runnable() {
                                 @Override
                                 public void run() {

@@ -15,7 +15,4 @@ public class ProfilePoint {
     public String radius30;
     public String radius50;
     public boolean observed;
-
-    public ProfilePoint(TyphoonRouteMap owner) {
-    }
 }

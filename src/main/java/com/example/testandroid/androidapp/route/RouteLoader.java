@@ -3,6 +3,7 @@ package com.example.testandroid.androidapp.route;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.amap.api.maps.AMap;
@@ -13,10 +14,12 @@ import com.example.testandroid.androidapp.data.H8SpacePointData;
 import com.example.testandroid.androidapp.data.ProfileForSpaceData;
 import com.example.testandroid.androidapp.data.RoutePointData;
 import com.example.testandroid.androidapp.data.SinglePointData;
+import com.example.testandroid.androidapp.parser.HttpRequests;
 import com.example.testandroid.androidapp.parser.TextLoader;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class RouteLoader {
@@ -47,11 +50,11 @@ public class RouteLoader {
 
     H8SpacePointData spaceData;
 
-    ProfileForSpaceData profileData;
+    public ProfileForSpaceData profileData;
 
     DecimalFormat format;
 
-    List<String> latLngStrings;
+    public List<String> latLngStrings;
 
     private List< String > lats;
 
@@ -124,6 +127,10 @@ public class RouteLoader {
         spaceBuilder.append("&interploate=0");
         this.profileUrl = spaceBuilder.toString();
         this.loadWeatherData( gfsBuilder.toString() );
+        HashMap< String, String > params = new HashMap<>();
+        params.put( "lat", TextUtils.join( ",", this.lats ) );
+        params.put( "lng", TextUtils.join( ",", this.lngs ) );
+        HttpRequests.postForm( "http://data.weatherhost.example/gfs/spaceprofiledata", params, new RouteProfileCallback( this ) );
     }
 
     final void buildOverlay() {

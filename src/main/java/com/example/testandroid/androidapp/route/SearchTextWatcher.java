@@ -21,7 +21,7 @@ class SearchTextWatcher implements TextWatcher {
             activity.searchKeyword = s.toString();
             if (!activity.searchKeyword.equals("")) {
                 activity.searching = true;
-                activity.searchPoints();
+                activity.searchPointByName();
             } else {
                 activity.searching = false;
                 Message msg = new Message();

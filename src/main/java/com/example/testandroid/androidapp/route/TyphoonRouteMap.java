@@ -231,7 +231,7 @@ public class TyphoonRouteMap {
     }
 
     private void addPointInfo(Typhoon.Data.Points point, Typhoon.Data trackData) {
-        ProfilePoint profilePoint = new ProfilePoint(this);
+        ProfilePoint profilePoint = new ProfilePoint();
         profilePoint.title = trackData.id.substring(trackData.id.indexOf("-") + 1) + trackData.cname + " " + trackData.ccc;
         profilePoint.time = point.odate;
         if (point.centerInfo.centerWS != 0) {
@@ -289,7 +289,7 @@ public class TyphoonRouteMap {
 
     private void addForecastInfo(Typhoon.Data trackData, Typhoon.Data.Points point,
                                  String key, Typhoon.Data.Points.ForeInfo.Value value) {
-        ProfilePoint profilePoint = new ProfilePoint(this);
+        ProfilePoint profilePoint = new ProfilePoint();
         profilePoint.title = trackData.id.substring(trackData.id.indexOf("-") + 1) + trackData.cname + " " + trackData.ccc;
         DateTime time = DateTime.parse(point.odate, org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"));
         profilePoint.time = time.plusHours(Integer.parseInt(key)).toString("yyyy-MM-dd HH:mm:ss");

@@ -81,6 +81,7 @@ public class VolcanoOverlay {
         for (int i = 0; i < realinfoList.size(); i++) {
             // 判断面上是否有点信息,且仅绘制大于2个点的面
             if (realinfoList.get(i).points != null && realinfoList.get(i).points.size() > 0) {
+                pathPoints = new ArrayList<>();
                 // 将面上的点经纬度存入
                 for (int j = 0; j < realinfoList.get(i).points.size(); j++) {
                     LatLng latLng = new LatLng(realinfoList.get(i).points.get(j).lat, realinfoList.get(i).points.get(j).lng);
@@ -104,6 +105,7 @@ public class VolcanoOverlay {
         for (int i = 0; i < value6List.size(); i++) {
             // 判断面上是否有点信息,且仅绘制大于2个点的面
             if (value6List.get(i).points != null && value6List.get(i).points.size() > 0) {
+                pathPoints = new ArrayList<>();
                 // 将面上的点经纬度存入
                 for (int j = 0; j < value6List.get(i).points.size(); j++) {
                     LatLng latLng = new LatLng(value6List.get(i).points.get(j).lat, value6List.get(i).points.get(j).lng);
@@ -127,6 +129,7 @@ public class VolcanoOverlay {
         for (int i = 0; i < value12List.size(); i++) {
             // 判断面上是否有点信息,且仅绘制大于2个点的面
             if (value12List.get(i).points != null && value12List.get(i).points.size() > 0) {
+                pathPoints = new ArrayList<>();
                 // 将面上的点经纬度存入
                 for (int j = 0; j < value12List.get(i).points.size(); j++) {
                     LatLng latLng = new LatLng(value12List.get(i).points.get(j).lat,
@@ -151,6 +154,7 @@ public class VolcanoOverlay {
         for (int i = 0; i < value18List.size(); i++) {
             // 判断面上是否有点信息,且仅绘制大于2个点的面
             if (value18List.get(i).points != null && value18List.get(i).points.size() > 0) {
+                pathPoints = new ArrayList<>();
                 // 将面上的点经纬度存入
                 for (int j = 0; j < value18List.get(i).points.size(); j++) {
                     LatLng latLng = new LatLng(value18List.get(i).points.get(j).lat, value18List.get(i).points.get(j).lng);

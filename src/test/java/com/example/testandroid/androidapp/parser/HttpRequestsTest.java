@@ -10,8 +10,11 @@ import android.os.Looper;
 import com.example.testandroid.androidapp.utils.PreferenceUtils;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,13 +76,13 @@ public class HttpRequestsTest {
 
     @Test
     public void unreachableServerReachesListenerOnMainThread() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        int port = server.getAddress().getPort();
-        server.stop(0);
+        ServerSocket closed = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
+        int port = closed.getLocalPort();
+        closed.close();
         HttpRequests.postWithUserKey("http://127.0.0.1:" + port + "/volcadata", listener());
         awaitResult();
         assertEquals(1, results.size());
-        assertTrue(results.get(0) instanceof java.io.IOException);
+        assertTrue(results.get(0) instanceof IOException);
         assertSame(Looper.getMainLooper().getThread(), threads.get(0));
     }
 }
