@@ -323,6 +323,7 @@ public class ForecastFragment extends BaseFragment {
      * 刷新数据
      */
     final void refreshForecast() {
+        calendar = Calendar.getInstance();
         if (station.lat != 9999.0 && station.lng != 9999.0) {
             double lat = station.lat;
             double lng = station.lng;
@@ -578,6 +579,7 @@ public class ForecastFragment extends BaseFragment {
 
         } else {
             //当fragment从不可见变为可见的时候
+            sceneView.setVisibility(View.VISIBLE);
             refreshForecast();
         }
     }

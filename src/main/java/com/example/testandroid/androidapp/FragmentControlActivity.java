@@ -326,14 +326,14 @@ public class FragmentControlActivity extends FragmentActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 12) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 deviceId = DeviceInfo.getImei(this);
             } else {
                 deviceId = DeviceInfo.getDeviceId2(this);
             }
             uploadClientInfo(deviceId, "lanch");
         } else if(requestCode==4) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 DownloadHelper.download(this, AppDownloadUrl.downloadUrl, getResources().getString(R.string.app_name));
             }
         }

@@ -301,6 +301,7 @@ public class DangerousAirportDrawer {
     }
 
     private void  addLandingMarkers(){
+        if (landingMessages == null) return;
         LatLngBounds latLngBounds = map.getProjection().getVisibleRegion().latLngBounds;
         //画降落标记
         for (int i = 0; i < landingMessages.size(); i++) {

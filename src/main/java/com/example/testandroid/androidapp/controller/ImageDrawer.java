@@ -857,7 +857,7 @@ public class ImageDrawer {
 
 
     public void stepForward(DateTime dt, SeekBar seekBar) {
-        seekActive = true;
+        seekActive = false;
         lastTime = dt;
         this.seekBar = seekBar;
         Bitmap bitmap;

@@ -638,6 +638,6 @@ public class IsolineLayer {
                 }
             }
         }
-        updateLabels();
+        if (visible) updateLabels();
     }
 }

@@ -296,6 +296,11 @@ public class WeatherOverlayController {  //控制添加GroundOverlay等Overlay�
     }
     public void forceRefreshIsosurface(boolean state){
         this.active=state;
+        if (elementCode == 23) {
+            refreshAreaData();
+            return;
+        }
+        lastTime = currentTime;
         element = resolveElement();
         String day = this.currentTime.toString("dd");
         String hour = this.currentTime.toString("HH");

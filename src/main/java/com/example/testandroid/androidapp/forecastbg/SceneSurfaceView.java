@@ -21,6 +21,7 @@ public class SceneSurfaceView extends SurfaceView implements SurfaceHolder.Callb
 	Bitmap background = null;
 	int viewWidth, viewHeight;
 	private int sceneResId = -9999;
+	private List<SceneLayer> layers;
 	private Context context;
 
 	/** 构造函数就不用多说了。吧holder引用到，并给holder添加个callback的监听。 */
@@ -53,6 +54,7 @@ public class SceneSurfaceView extends SurfaceView implements SurfaceHolder.Callb
 
 	public void setScene(int sceneResId, List<SceneLayer> layers) {
 		this.sceneResId = sceneResId;
+		this.layers = layers;
 		if (renderThread != null) {
 			renderThread.setScene(sceneResId, layers);
 			renderThread.setWidth(viewWidth);
@@ -112,6 +114,7 @@ public class SceneSurfaceView extends SurfaceView implements SurfaceHolder.Callb
 		if (renderThread == null) {
 			renderThread = new RenderThread(holder, getContext());
 		}
+		if (sceneResId != -9999) setScene(sceneResId, layers);
 		renderThread.start();
 	}
 

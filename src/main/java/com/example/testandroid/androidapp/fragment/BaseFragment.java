@@ -56,6 +56,9 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void setUserVisibleHint(final boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        if (getActivity() == null) {
+            return;
+        }
         if (isVisibleToUser) {
             onVisible();
         } else {

@@ -23,11 +23,13 @@ class CityPointListener implements PointSearchListener {
     @Override
     public void onRemove() {
         parent.fragment.pointCount--;
-        if(parent.fragment.pointBeans.get(point.getId())!=null){
-            parent.fragment.pointBeans.remove(point.getId());
-        }
+        parent.fragment.pointBeans.remove(point.getId());
+        parent.fragment.pointBeans.add(null);
         parent.fragment.pointViews.remove(point);
         parent.fragment.pointContainer.removeView(point);
+        for(int i=0;i<parent.fragment.pointViews.size();i++){
+            parent.fragment.pointViews.get(i).setId(i);//行号与列表位置保持一致
+        }
     }
 
     @Override

@@ -42,7 +42,7 @@ class RegionPointListener implements PointSearchListener {
             fragment.cityData.allDatas=fragment.allRoutes;
             org.afinal.simplecache.ACache.get(fragment.getActivity()).put("citypoint",fragment.cityData);
             if(fragment.listener!=null){
-                fragment.listener.onCitySelected(fragment.pointBeans);
+                fragment.listener.onCitySelected(allPoint);
             }
         }
     }

@@ -22,9 +22,8 @@ class RemovablePointCallback implements LatlngSearchListener {
     @Override
     public void onSearchClick() {
         this.addListener.fragment.pointCount--;
-        if (this.addListener.fragment.selectedPoints.get(this.singlePointSearch.getId()) != null) {
-            this.addListener.fragment.selectedPoints.remove(this.singlePointSearch.getId());
-        }
+        this.addListener.fragment.selectedPoints.remove(this.singlePointSearch.getId());
+        this.addListener.fragment.selectedPoints.add(null);
 
         Iterator<SinglePointLatlngSearch> iterator = this.addListener.fragment.searchViews.iterator();
         while (iterator.hasNext()) {
@@ -35,6 +34,9 @@ class RemovablePointCallback implements LatlngSearchListener {
         }
 
         this.addListener.fragment.contentLayout.removeView(this.singlePointSearch);
+        for (int i = 0; i < this.addListener.fragment.searchViews.size(); i++) {
+            this.addListener.fragment.searchViews.get(i).setId(i);// 行号与列表位置保持一致
+        }
 
     }
 

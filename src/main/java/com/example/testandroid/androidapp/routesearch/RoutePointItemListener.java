@@ -23,11 +23,13 @@ class RoutePointItemListener implements PointSearchListener {
     @Override
     public void onRemove() {
         parent.fragment.pointCount--;
-        if(parent.fragment.selectedPoints.get(point.getId())!=null){
-            parent.fragment.selectedPoints.remove(point.getId());
-        }
+        parent.fragment.selectedPoints.remove(point.getId());
+        parent.fragment.selectedPoints.add(null);
         parent.fragment.searchViews.remove(point);
         parent.fragment.contentLayout.removeView(point);
+        for(int i=0;i<parent.fragment.searchViews.size();i++){
+            parent.fragment.searchViews.get(i).setId(i);//行号与列表位置保持一致
+        }
     }
 
     @Override

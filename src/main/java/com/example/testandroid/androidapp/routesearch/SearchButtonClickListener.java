@@ -43,7 +43,7 @@ class SearchButtonClickListener implements View.OnClickListener {
                     SearchPointInfo.DataBean realPoint = new SearchPointInfo.DataBean();
                     realPoint.setLat(Double.parseDouble(lat));
                     realPoint.setLng(Double.parseDouble(lng));
-                    fragment.selectedPoints.add(realPoint);
+                    fragment.selectedPoints.set(i, realPoint);
                 }
             }
         }

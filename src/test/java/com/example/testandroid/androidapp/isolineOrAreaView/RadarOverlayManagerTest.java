@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -29,8 +30,10 @@ public class RadarOverlayManagerTest {
 
     private RadarOverlayManager init() throws InterruptedException {
         MapView2 map = new MapView2(context);
+        map.setSendHandler(new Handler(Looper.getMainLooper()));
         map.layout(0, 0, 400, 400);
         RadarOverlayManager manager = RadarOverlayManager.getInstance(context);
+        manager.removeLayer();
         manager.init(map, seekBar, timeText);
         for (int i = 0; i < 250 && manager.getLayer() == null && ShadowToast.getTextOfLatestToast() == null; i++) {
             Thread.sleep(20);
@@ -46,7 +49,6 @@ public class RadarOverlayManagerTest {
         assertNotNull(manager.getLayer());
         assertEquals(3, seekBar.getMax());
         assertEquals("10日07时", timeText.getText().toString());
-        manager.removeLayer();
     }
 
     @Test
