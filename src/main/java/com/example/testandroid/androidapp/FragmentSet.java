@@ -195,7 +195,7 @@ public class FragmentSet extends BaseFragment implements View.OnClickListener {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 3) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 DownloadHelper.download(getActivity(), AppDownloadUrl.downloadUrl, getResources().getString(R.string.app_name));
             }
         }

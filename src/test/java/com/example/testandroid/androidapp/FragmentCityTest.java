@@ -116,7 +116,7 @@ public class FragmentCityTest {
         moved.setLatitude(31.2);
         moved.setLongitude(121.5);
         shadowOf(locationManager).simulateLocation(moved);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> "31.2".equals(PreferenceUtils.getString(activity, "lat", "")) && city.stationTransmit.lat == 40.08);
         assertEquals("31.2", PreferenceUtils.getString(activity, "lat", ""));
         click(R.id.search_station);
         waitFor(() -> text(R.id.city).contains("54511"));

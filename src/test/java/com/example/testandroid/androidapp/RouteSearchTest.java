@@ -176,14 +176,16 @@ public class RouteSearchTest {
         RouteSerchActivity search = openSearch();
         View latlng = page(search, 2);
         ViewGroup rows = (ViewGroup) latlng.findViewById(R.id.ll_add_route_content);
-        latlng.findViewById(R.id.ll_add).performClick();
-        latlng.findViewById(R.id.ll_add).performClick();
-        for (int row = 0; row < 3; row++) {
-            ((EditText) rows.getChildAt(row).findViewById(R.id.et_route_lat)).setText(String.valueOf(30 + row));
-            ((EditText) rows.getChildAt(row).findViewById(R.id.et_route_lng)).setText("110");
+        for (int row = 0; row < 5; row++) {
+            if (row > 0) {
+                latlng.findViewById(R.id.ll_add).performClick();
+            }
+            type(rows.getChildAt(row), 30 + row);
         }
         latlng.findViewById(R.id.routesearch_button).performClick();
         rows.getChildAt(1).findViewById(R.id.iv_remove).performClick();
+        latlng.findViewById(R.id.ll_add).performClick();
+        type(rows.getChildAt(4), 35);
         latlng.findViewById(R.id.routesearch_button).performClick();
 
         List<Double> lats = new ArrayList<>();
@@ -192,7 +194,12 @@ public class RouteSearchTest {
                 lats.add(point.getLat());
             }
         }
-        assertEquals(java.util.Arrays.asList(30.0, 32.0), lats);
+        assertEquals(java.util.Arrays.asList(30.0, 32.0, 33.0, 34.0, 35.0), lats);
+    }
+
+    private static void type(View row, int lat) {
+        ((EditText) row.findViewById(R.id.et_route_lat)).setText(String.valueOf(lat));
+        ((EditText) row.findViewById(R.id.et_route_lng)).setText("110");
     }
 
     @Test

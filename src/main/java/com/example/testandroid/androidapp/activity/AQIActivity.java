@@ -117,15 +117,17 @@ public class AQIActivity extends Activity {
 
         String t = e.issueTime;
 
-        int pointIndex = t.indexOf(".");
-        if (pointIndex != -1) {
-            t = t.substring(0, pointIndex);
+        if (t != null) {
+            int pointIndex = t.indexOf(".");
+            if (pointIndex != -1) {
+                t = t.substring(0, pointIndex);
+            }
+            DateTime date = DateTime.parse(t, dateFormatter);
+            tvPdate.setText(date.toString("MM") + "月"
+                + date.toString("dd") + "日"
+                + date.toString("HH") + "时"
+                + date.toString("mm") + "分");
         }
-        DateTime date = DateTime.parse(t, dateFormatter);
-        tvPdate.setText(date.toString("MM") + "月"
-            + date.toString("dd") + "日"
-            + date.toString("HH") + "时"
-            + date.toString("mm") + "分");
 
         if (e.pm10 != null) {
             tvPm10.setText("PM10:" + e.pm10 + "μg/㎥");
@@ -139,7 +141,8 @@ public class AQIActivity extends Activity {
         if (e.so2 != null) tvSo2.setText("SO2:" + e.so2 + "μg/㎥");
         if(e.o3 != null) tvO3.setText("O3:" + e.o3 + "μg/㎥");
 
-        int aqi = Integer.parseInt(e.aqi);
+        int aqi = IntParseUtils.parseIntOrDefault(e.aqi);
+        if (aqi == -9999) return;
         sav.setDescInfo(AqiUtils.getAqiLevelText(aqi));
         sav.setColors(AqiUtils.getAqiColor(aqi), 0xFFA8A8A8,  0xFFFFFFFF, AqiUtils.getAqiColor(aqi));
         sav.setProgress(500, aqi);

@@ -1,7 +1,6 @@
 package com.example.testandroid.androidapp.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -40,7 +39,7 @@ public class WeatherActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("2026年12月10日 08时发布", activity.tvDayUpdate.getText().toString());
-        assertTrue(activity.rvWeatherHour.getAdapter().getItemCount() > 0);
+        assertEquals(View.VISIBLE, activity.hsvHourData.getVisibility());
 
         activity.findViewById(R.id.ll_day_detail).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
