@@ -139,5 +139,11 @@ public class ForecastFragmentTest {
         assertEquals(null, forecast.hourData);
         waitFor(() -> forecast.hourData != null);
         assertEquals("58367", forecast.station.stationCode);
+
+        // 切到城市页再回来：背景动画视图重新显示
+        main.findViewById(R.id.ib_main_city).performClick();
+        main.findViewById(R.id.ib_main_forecast).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ssv_forecast).getVisibility());
     }
 }

@@ -111,12 +111,13 @@ public class FragmentCityTest {
         waitFor(() -> text(R.id.city).contains("ZBAA"));
         assertEquals("首都机场(ZBAA)", text(R.id.city));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_aqi_content).getVisibility());
+        final Object before = city.airport;
         click(R.id.fragement_city_location);
         Location moved = new Location(LocationManager.NETWORK_PROVIDER);
         moved.setLatitude(31.2);
         moved.setLongitude(121.5);
         shadowOf(locationManager).simulateLocation(moved);
-        waitFor(() -> "31.2".equals(PreferenceUtils.getString(activity, "lat", "")) && city.stationTransmit.lat == 40.08);
+        waitFor(() -> city.airport != before && city.stationTransmit.lat == 40.08);
         assertEquals("31.2", PreferenceUtils.getString(activity, "lat", ""));
         click(R.id.search_station);
         waitFor(() -> text(R.id.city).contains("54511"));
@@ -166,7 +167,8 @@ public class FragmentCityTest {
         globe.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 120, 110, 0));
         waitFor(() -> text(R.id.tv_globe_text).endsWith("℃"));
         assertTrue(text(R.id.tv_city_point_time).contains("(+012)"));
-        assertNotNull(city.baseTime);
+        assertEquals("-88", text(R.id.tv_city_high_100t));
+        assertEquals("2026121012", city.baseTime);
     }
 
     @Test

@@ -20,7 +20,7 @@ public class FaxmapDetailActivity_ViewBinding<T extends FaxmapDetailActivity> im
   private View viewRight;
 
   @UiThread
-  public FaxmapDetailActivity_ViewBinding(T target, View source) {
+  public FaxmapDetailActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
     View view;

@@ -63,8 +63,8 @@ class FaxmapMessageHandler implements Handler.Callback {
                             String value = (String) valueMapEntry.getValue();
 
                             childValueList.add(keyChild + value);
-                            childList.put(key, childValueList);
                         }
+                        childList.put(key, childValueList);
                     }
 
                     FaxmapExpandableAdapter ecAdapter = new FaxmapExpandableAdapter(this.activity, groupList,

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.example.testandroid.androidapp.R;
@@ -42,6 +43,7 @@ public class AQIActivityTest {
         assertEquals("PM2.5:57μg/㎥", ((TextView) activity.findViewById(R.id.tv_pm25)).getText().toString());
 
         activity.findViewById(R.id.iv_aqi).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // 让 ButterKnife 的防连点开关复位
         Intent next = shadowOf(activity).getNextStartedActivity();
         AQIDialogActivity dialog = Robolectric.buildActivity(AQIDialogActivity.class, next).setup().get();
         assertEquals("空气质量指数（AQI）", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());

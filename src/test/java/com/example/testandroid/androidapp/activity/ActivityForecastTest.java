@@ -76,11 +76,11 @@ public class ActivityForecastTest {
         station.lng = 116.47;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityForecast.class).putExtra("stationT", station);
         final ActivityForecast forecast = Robolectric.buildActivity(ActivityForecast.class, intent).setup().get();
+        ForecastFragmentTest.waitFor(() -> forecast.dayForecastList != null && forecast.valueNumbers != null && forecast.wwValues != null && forecast.errorText != null);
         SurfaceHolder holder = ((SurfaceView) forecast.findViewById(R.id.ssv_forecast)).getHolder();
         for (SurfaceHolder.Callback callback : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
-            callback.surfaceCreated(holder); // 窗口的 Surface 建好
+            callback.surfaceCreated(holder); // 窗口的 Surface 在数据之后才建好
         }
-        ForecastFragmentTest.waitFor(() -> forecast.dayForecastList != null && forecast.valueNumbers != null && forecast.wwValues != null && forecast.errorText != null);
         View hourChart = forecast.findViewById(R.id.hourFCchat), rainChart = forecast.findViewById(R.id.rn_bar_chart);
         assertEquals("北京", ((TextView) forecast.findViewById(R.id.curCityForecast)).getText().toString());
         assertEquals(Arrays.asList(2.0, 6.2, 8.0, 6.2, 2.0, -2.2, -4.0, -2.2), forecast.valueNumbers);
