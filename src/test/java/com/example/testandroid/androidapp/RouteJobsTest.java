@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.example.testandroid.androidapp.data.SearchPointInfo;
@@ -121,6 +122,21 @@ public class RouteJobsTest {
         route.profileRadioGroup.check(R.id.rb_h8_profile);
         await(() -> route.timeProfilePopup != null);
         assertTrue(route.timeProfilePopup.isShowing());
+    }
+
+    @Test
+    public void airportPopupOpensTheAirportTimeProfile() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // dangerous airports come on at first show
+        route.aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(40.08, 116.58)));
+        await(() -> false, 40);
+        View map = route.getView().findViewById(R.id.mapView);
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, map.getWidth() / 2, map.getHeight() / 2, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, map.getWidth() / 2, map.getHeight() / 2, 0));
+        await(() -> false, 40);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_airport).performClick();
+        await(() -> route.pointCrossSectionView != null);
+        assertTrue(route.crossSectionScrollView.getChildAt(0) instanceof PointCrossSectionTimeView);
+        assertEquals("首都24小时剖面图(40.08°N116.58°E)", route.crossSectionTitle.getText().toString());
     }
 
     @Test
