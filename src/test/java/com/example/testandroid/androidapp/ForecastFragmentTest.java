@@ -33,6 +33,7 @@ import java.util.Calendar;
 import java.util.concurrent.Callable;
 import java.util.stream.Stream;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,11 @@ public class ForecastFragmentTest {
         serveForecastIssuedNow();
     }
 
+    @AfterClass
+    public static void sampleData() throws Exception {
+        WeatherServer.start();
+    }
+
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 250 && !condition.call(); i++) {
             Thread.sleep(20);
@@ -92,7 +98,7 @@ public class ForecastFragmentTest {
         fix.setLatitude(39.9);
         fix.setLongitude(116.4);
         shadowOf(locationManager).simulateLocation(fix);
-        waitFor(() -> main.getStationTransmit().lat != 9999);
+        waitFor(() -> ((TextView) main.findViewById(R.id.city)).getText().toString().contains("(")); // 城市页的站点已定，不会再改写所选城市
 
         main.findViewById(R.id.ib_main_forecast).performClick();
         final ForecastFragment forecast = (ForecastFragment) main.fragments[1];

@@ -107,6 +107,7 @@ public class FragmentCityTest {
     @Test
     public void airportSwitchRelocateAndBackToStation() throws Exception {
         start(new double[]{39.9, 116.4});
+        waitFor(() -> activity.findViewById(R.id.ll_aqi_content).getVisibility() == View.VISIBLE); // 站点的 AQI 回复先到，免得切到机场后才显示
         click(R.id.search_airport);
         waitFor(() -> text(R.id.city).contains("ZBAA"));
         assertEquals("首都机场(ZBAA)", text(R.id.city));

@@ -69,6 +69,7 @@ public class RouteJobsTest {
     @After
     public void resetClock() {
         DateTimeUtils.setCurrentMillisSystem();
+        route.aMap.showInfoWindow(null); // the RoutePointInfo singleton's info window view must not stay on this test's map
     }
 
     private void searchPoints(SearchPointInfo.DataBean... points) {

@@ -66,6 +66,7 @@ public class RouteLayersTest {
     @After
     public void resetClock() {
         DateTimeUtils.setCurrentMillisSystem();
+        route.aMap.showInfoWindow(null); // the RoutePointInfo singleton's info window view must not stay on this test's map
     }
 
     private static void settle() throws InterruptedException {

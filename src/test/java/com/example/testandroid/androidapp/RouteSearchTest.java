@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.amap.api.maps.model.LatLng;
 import com.example.testandroid.androidapp.data.SearchPointInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +48,11 @@ public class RouteSearchTest {
         main.findViewById(R.id.ib_main_route).performClick();
         settle();
         route = (FragmentRoute) main.getSupportFragmentManager().findFragmentById(R.id.fragement_route);
+    }
+
+    @After
+    public void hideInfoWindow() {
+        route.aMap.showInfoWindow(null); // the RoutePointInfo singleton's info window view must not stay on this test's map
     }
 
     private static void settle() throws InterruptedException {

@@ -99,7 +99,7 @@ public class SettingsTest {
         PackageInfo downloads = new PackageInfo();
         downloads.packageName = "com.android.providers.downloads";
         shadowOf(app.getPackageManager()).installPackage(downloads);
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION); // else the location permission dialog may come before the update dialog
 
         final FragmentControlActivity main = settingsTab();
         await(() -> ShadowDialog.getLatestDialog() != null);

@@ -21,6 +21,7 @@ import com.example.testandroid.androidapp.data.StationTransmit;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSurfaceView;
+
+import server.WeatherServer;
 
 /** 预报图表界面（WeatherActivity 的曲线按钮打开）：要素单选、逐时与逐日图表、按实况天气的动画背景 */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +68,11 @@ public class ActivityForecastTest {
     @BeforeClass
     public static void startServer() throws Exception {
         ForecastFragmentTest.serveForecastIssuedNow();
+    }
+
+    @AfterClass
+    public static void sampleData() throws Exception {
+        WeatherServer.start();
     }
 
     @Test

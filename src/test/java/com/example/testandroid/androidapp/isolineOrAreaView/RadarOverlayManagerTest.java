@@ -55,7 +55,7 @@ public class RadarOverlayManagerTest {
     public void noPm25DataShowsToast() throws Exception {
         WeatherServer.start(Files.createTempDirectory("empty").toString());
         init();
-        assertEquals("暂无PM2.5信息", ShadowToast.getTextOfLatestToast());
         WeatherServer.start();
+        assertEquals("暂无PM2.5信息", ShadowToast.getTextOfLatestToast());
     }
 }
