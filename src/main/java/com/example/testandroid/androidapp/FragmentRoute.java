@@ -1353,7 +1353,7 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
     }
 
     @Override
-    public void onRangeSet(int max, int min) {
+    public void onRangeSet(int min, int max) {
         playMinValue = min;
         playMaxValue = max;
     }

@@ -120,20 +120,30 @@ public class RouteLayersTest {
     public void radarAndCloudFramesStepAndPlay() throws Exception {
         click(R.id.iv_radar);
         assertEquals(1, onMap(GroundOverlay.class).size());
-        assertEquals("10日07时40分   雷达图|", titles());
-        click(R.id.btn_time_right);
-        assertEquals("10日07时50分   雷达图|", titles());
+        assertEquals("10日07时48分   雷达图|", titles());
         click(R.id.btn_time_left);
-        assertTrue(titles(), titles().compareTo("10日07时50分") < 0);
-        SeekBar seek = (SeekBar) main.findViewById(R.id.VTIseekBar);
-        int at = seek.getProgress();
-        click(R.id.playTime);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        settle();
-        assertTrue(seek.getProgress() != at);
+        assertEquals("10日07时42分   雷达图|", titles());
+        click(R.id.btn_time_right);
+        assertEquals("10日07时48分   雷达图|", titles());
+        // play runs from the earliest of the reply's frames to the latest, then stops; played again, it comes round
+        assertEquals("[10日07时24分, 10日07时30分, 10日07时36分, 10日07时42分, 10日07时48分]", playedFrames().toString());
+        assertEquals("[10日07时24分, 10日07时30分, 10日07时36分, 10日07时42分, 10日07时48分]", playedFrames().toString());
         click(R.id.iv_satellite_cloud);
         assertEquals(1, onMap(GroundOverlay.class).size());
         assertTrue(titles(), titles().contains("云图"));
+    }
+
+    /** Presses play and lists the frames the map shows, each once, until play stops. */
+    private List<String> playedFrames() throws InterruptedException {
+        click(R.id.playTime);
+        List<String> shown = new ArrayList<String>();
+        for (int i = 0; i < 30 && route.playing; i++) {
+            String title = titles().substring(0, 9);
+            if (shown.isEmpty() || !shown.get(shown.size() - 1).equals(title)) shown.add(title);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(route.playInterval));
+            settle();
+        }
+        return shown;
     }
 
     @Test
@@ -146,6 +156,18 @@ public class RouteLayersTest {
         settle();
         assertEquals(1, onMap(Circle.class).size());
         assertEquals(1, onMap(GroundOverlay.class).size());
+        assertEquals(230000.0, ringRadius(), 0);
+        // a second station: the ring moves to it with that station's radius
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        settle();
+        assertEquals(1, onMap(Circle.class).size());
+        assertEquals(150000.0, ringRadius(), 0);
+    }
+
+    private double ringRadius() throws Exception {
+        Field f = Circle.class.getDeclaredField("radius");
+        f.setAccessible(true);
+        return f.getDouble(onMap(Circle.class).get(0));
     }
 
     @Test

@@ -840,6 +840,7 @@ public class ImageDrawer {
                 centerCircle = map.addCircle(circle);
             } else {
                 centerCircle.setCenter(center);
+                centerCircle.setRadius(radius);
             }
         }
         currentImages = groupedImages.get(index);
