@@ -32,12 +32,12 @@ class LocationMessageHandler extends Handler {
             if (!city.latText.equals(city.lastLat) || !city.lngText.equals(city.lastLng)) {
                 city.requestGfsPointData(Double.parseDouble(city.latText), Double.parseDouble(city.lngText), null, null, null, null);
                 city.firstLoad = true;
+                city.lastLat = city.latText;
+                city.lastLng = city.lngText;
                 city.timeSeekBar.setProgress(0);
                 if (city.playing) {
                     city.toggleAnimation();
                 }
-                city.lastLat = city.latText;
-                city.lastLng = city.lngText;
             }
         }
     }

@@ -21,10 +21,18 @@ import android.widget.TextView;
 
 import com.example.testandroid.androidapp.city.CityAddEdit;
 import com.example.testandroid.androidapp.utils.PreferenceUtils;
+import com.sun.net.httpserver.HttpServer;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -155,6 +163,9 @@ public class FragmentCityTest {
         for (int i = 0; i < pager.getChildCount(); i++) pages += pager.getChildAt(i).getClass().getSimpleName();
         assertTrue(pages.contains("CrossSectionTimeView"));
         assertEquals("北京12月10日08时强对流天气指数", ((TextView) pager.findViewById(R.id.tv_info4_title)).getText().toString());
+        // 指数保留一位小数
+        assertEquals("12.5", ((TextView) pager.findViewById(R.id.tv_info4_k)).getText().toString());
+        assertEquals("-2.4", ((TextView) pager.findViewById(R.id.tv_info4_ci)).getText().toString());
     }
 
     @Test
@@ -170,6 +181,41 @@ public class FragmentCityTest {
         assertTrue(text(R.id.tv_city_point_time).contains("(+012)"));
         assertEquals("-88", text(R.id.tv_city_high_100t));
         assertEquals("2026121012", city.baseTime);
+
+        // 滑动条移动后再拖动地球：只请求新的中心点，不再请求旧的中心点
+        city.timeSeekBar.setProgress(2);
+        String oldLat = "lat=" + Double.parseDouble(city.lastLat);
+        Thread.sleep(200);
+        final List<String> asked = Collections.synchronizedList(new ArrayList<String>());
+        HttpServer recorder = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        recorder.createContext("/", exchange -> {
+            if (exchange.getRequestURI().getPath().equals("/gfs/pointdata")) {
+                asked.add(new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next());
+            }
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        recorder.start();
+        String proxyPort = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(recorder.getAddress().getPort()));
+        OkHttpUtils.client.connectionPool().evictAll();
+        try {
+            t = SystemClock.uptimeMillis();
+            globe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            globe.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 160, 140, 0));
+            globe.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 160, 140, 0));
+            waitFor(() -> asked.size() >= 2);
+            Thread.sleep(200);
+        } finally {
+            System.setProperty("http.proxyPort", proxyPort);
+            OkHttpUtils.client.connectionPool().evictAll();
+            recorder.stop(0);
+        }
+        String newLat = "lat=" + Double.parseDouble(city.lastLat);
+        assertTrue(!newLat.equals(oldLat) && asked.size() >= 2);
+        for (String form : asked) {
+            assertTrue(form, Arrays.asList(form.split("&")).contains(newLat));
+        }
     }
 
     @Test

@@ -98,15 +98,15 @@ public class WeatherPopupWindow implements ViewPager.OnPageChangeListener {
         }
         info4Title.setText(cityName + DateUtils.formatMonthDayHour(weatherIndex.time) + "强对流天气指数");
 
-        info4_ssi.setText(NumberStrings.roundWithSuffix(weatherIndex.data.SSI, null, null));
-        info4_k.setText(NumberStrings.roundWithSuffix(weatherIndex.data.K, null, null));
-        info4_ci.setText(NumberStrings.roundWithSuffix(weatherIndex.data.CI, null, null));
-        info4_ri.setText(NumberStrings.roundWithSuffix(weatherIndex.data.RI8550, null, null));
-        info4_sw.setText(NumberStrings.roundWithSuffix(weatherIndex.data.SW, null, null));
-        info4_ws5030.setText(NumberStrings.roundWithSuffix(weatherIndex.data.WindShearWS5030, null, null));
-        info4_wd5030.setText(NumberStrings.roundWithSuffix(weatherIndex.data.WindShearWD5030, null, null));
-        info4_ws7030.setText(NumberStrings.roundWithSuffix(weatherIndex.data.WindShearWS7030, null, null));
-        info4_wd7030.setText(NumberStrings.roundWithSuffix(weatherIndex.data.WindShearWD7030, null, null));
+        info4_ssi.setText(NumberStrings.roundStringWithSuffix(weatherIndex.data.SSI, null, null));
+        info4_k.setText(NumberStrings.roundStringWithSuffix(weatherIndex.data.K, null, null));
+        info4_ci.setText(NumberStrings.roundStringWithSuffix(weatherIndex.data.CI, null, null));
+        info4_ri.setText(NumberStrings.roundStringWithSuffix(weatherIndex.data.RI8550, null, null));
+        info4_sw.setText(NumberStrings.roundStringWithSuffix(weatherIndex.data.SW, null, null));
+        info4_ws5030.setText(NumberStrings.roundStringWithSuffix(weatherIndex.data.WindShearWS5030, null, null));
+        info4_wd5030.setText(NumberStrings.roundStringWithSuffix(weatherIndex.data.WindShearWD5030, null, null));
+        info4_ws7030.setText(NumberStrings.roundStringWithSuffix(weatherIndex.data.WindShearWS7030, null, null));
+        info4_wd7030.setText(NumberStrings.roundStringWithSuffix(weatherIndex.data.WindShearWD7030, null, null));
 
     }
 
