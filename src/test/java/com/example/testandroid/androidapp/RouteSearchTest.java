@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
 import com.example.testandroid.androidapp.data.SearchPointInfo;
@@ -25,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -146,6 +151,45 @@ public class RouteSearchTest {
         LatLng point = route.layerController.getCircleMarker().getPosition();
         assertEquals(37.51, point.latitude, 1e-6);
         assertEquals(117.75, point.longitude, 1e-6);
+    }
+
+    @Test
+    public void aWaypointOfTheRouteIsSwipedAway() throws Exception {
+        RouteSerchActivity search = openSearch();
+        View waypoints = page(search, 0);
+        waypoints.findViewById(R.id.et_route_point).performClick();
+        Activity edit = next(search, com.example.testandroid.androidapp.route.AddSearchPointEdit.class);
+        ((EditText) edit.findViewById(R.id.search_cityInput)).setText("VYK");
+        settle();
+        pick((AdapterView<?>) edit.findViewById(R.id.slideCutListView), 0);
+        returnTo(search, edit);
+        // a second row: its search lists the waypoints of the first point's route (A461)
+        waypoints.findViewById(R.id.ll_add).performClick();
+        ViewGroup rows = (ViewGroup) waypoints.findViewById(R.id.ll_add_route_content);
+        rows.getChildAt(1).findViewById(R.id.et_route_point).performClick();
+        edit = next(search, com.example.testandroid.androidapp.route.AddSearchPointEdit.class);
+        settle();
+        ListView list = (ListView) edit.findViewById(R.id.slideCutListView);
+        assertEquals("[VYK, SHX, PIKAS]", shown(list));
+
+        View row = list.getChildAt(1);
+        float y = row.getTop() + row.getHeight() / 2f, x = list.getWidth() / 4f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_MOVE, x + list.getWidth() / 4f, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_MOVE, x + list.getWidth() / 2f, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, x + list.getWidth() / 2f, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("[VYK, PIKAS]", shown(list));
+    }
+
+    /** The names in the rows the list shows. */
+    private static String shown(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_point_name)).getText().toString());
+        }
+        return names.toString();
     }
 
     @Test

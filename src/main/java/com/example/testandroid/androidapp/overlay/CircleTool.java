@@ -7,7 +7,6 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.Projection;
 import com.amap.api.maps.model.Circle;
-import com.amap.api.maps.model.CircleOptions;
 import com.amap.api.maps.model.LatLng;
 
 /**
@@ -37,11 +36,6 @@ public class CircleTool extends BaseTool {
     @Override
     public void onPointMove(Point point) {
         LatLng latLng = projection.fromScreenLocation(point);
-        if (circle == null) {
-            // 第一个点为圆心
-            center = latLng;
-            circle = map.addCircle(new CircleOptions().center(center).strokeColor(color).strokeWidth(lineWidth));
-        }
         float radius = AMapUtils.calculateLineDistance(center, latLng);
         circle.setRadius(radius);
     }

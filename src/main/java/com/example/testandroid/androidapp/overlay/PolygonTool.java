@@ -7,7 +7,6 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.Projection;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Polygon;
-import com.amap.api.maps.model.PolygonOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,9 +43,6 @@ public class PolygonTool extends BaseTool {
         vertices.add(latLng);
 
         // 设置多边形的顶点列表
-        if (polygon == null) {
-            polygon = map.addPolygon(new PolygonOptions().strokeColor(color).strokeWidth(lineWidth));
-        }
         polygon.setPoints(vertices);
     }
 }

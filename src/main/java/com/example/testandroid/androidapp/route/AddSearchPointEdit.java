@@ -72,11 +72,13 @@ public class AddSearchPointEdit extends Activity implements SwipeListener{
 
         listView.setAdapter(adapter); // 为ListView绑定适配器
         listView.setOnItemClickListener(new ItemClickListener(this));
+        listView.setRemoveListener(this);
     }
 
     @Override
     public void onSwipe(SwipeDirection direction, int position) {
         pointDataList.remove(position);
+        adapter.notifyDataSetChanged();
         switch (direction) {
             default:
                 break;
