@@ -133,16 +133,21 @@ public class RouteSearchTest {
         assertEquals(4, route.routeLoader.routePoints.size());
     }
 
-    @Test
-    public void oneWaypointOpensThePointLayer() throws Exception {
-        RouteSerchActivity search = openSearch();
-        View waypoints = page(search, 0);
+    /** The first waypoint row: searched by name, the first answer chosen. */
+    private void searchWaypointVYK(RouteSerchActivity search, View waypoints) throws InterruptedException {
         waypoints.findViewById(R.id.et_route_point).performClick();
         Activity edit = next(search, com.example.testandroid.androidapp.route.AddSearchPointEdit.class);
         ((EditText) edit.findViewById(R.id.search_cityInput)).setText("VYK");
         settle();
         pick((AdapterView<?>) edit.findViewById(R.id.slideCutListView), 0);
         returnTo(search, edit);
+    }
+
+    @Test
+    public void oneWaypointOpensThePointLayer() throws Exception {
+        RouteSerchActivity search = openSearch();
+        View waypoints = page(search, 0);
+        searchWaypointVYK(search, waypoints);
         assertEquals("VYK", ((EditText) waypoints.findViewById(R.id.et_route_point)).getText().toString());
         waypoints.findViewById(R.id.btn_single_point_search).performClick();
         returnTo(main, search);
@@ -157,17 +162,12 @@ public class RouteSearchTest {
     public void aWaypointOfTheRouteIsSwipedAway() throws Exception {
         RouteSerchActivity search = openSearch();
         View waypoints = page(search, 0);
-        waypoints.findViewById(R.id.et_route_point).performClick();
-        Activity edit = next(search, com.example.testandroid.androidapp.route.AddSearchPointEdit.class);
-        ((EditText) edit.findViewById(R.id.search_cityInput)).setText("VYK");
-        settle();
-        pick((AdapterView<?>) edit.findViewById(R.id.slideCutListView), 0);
-        returnTo(search, edit);
+        searchWaypointVYK(search, waypoints);
         // a second row: its search lists the waypoints of the first point's route (A461)
         waypoints.findViewById(R.id.ll_add).performClick();
         ViewGroup rows = (ViewGroup) waypoints.findViewById(R.id.ll_add_route_content);
         rows.getChildAt(1).findViewById(R.id.et_route_point).performClick();
-        edit = next(search, com.example.testandroid.androidapp.route.AddSearchPointEdit.class);
+        Activity edit = next(search, com.example.testandroid.androidapp.route.AddSearchPointEdit.class);
         settle();
         ListView list = (ListView) edit.findViewById(R.id.slideCutListView);
         assertEquals("[VYK, SHX, PIKAS]", shown(list));
