@@ -26,7 +26,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;

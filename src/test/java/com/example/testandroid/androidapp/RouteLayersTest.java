@@ -126,8 +126,9 @@ public class RouteLayersTest {
         click(R.id.btn_time_right);
         assertEquals("10日07时48分   雷达图|", titles());
         // play runs from the earliest of the reply's frames to the latest, then stops; played again, it comes round
-        assertEquals("[10日07时24分, 10日07时30分, 10日07时36分, 10日07时42分, 10日07时48分]", playedFrames().toString());
-        assertEquals("[10日07时24分, 10日07时30分, 10日07时36分, 10日07时42分, 10日07时48分]", playedFrames().toString());
+        String frames = "[10日07时24分, 10日07时30分, 10日07时36分, 10日07时42分, 10日07时48分]";
+        assertEquals(frames, playedFrames().toString());
+        assertEquals(frames, playedFrames().toString());
         click(R.id.iv_satellite_cloud);
         assertEquals(1, onMap(GroundOverlay.class).size());
         assertTrue(titles(), titles().contains("云图"));
