@@ -15,12 +15,9 @@ class CitySeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (city.cityPointRunning) {
-            long current = new Date().getTime();
-            // throttle point-data requests while dragging
-            if (current - city.lastUpdateMillis < 150L) {
-                return;
-            }
+        long current = new Date().getTime();
+        // throttle point-data requests while dragging
+        if (city.cityPointRunning && current - city.lastUpdateMillis >= 150L) {
             city.lastUpdateMillis = current;
             String base = city.baseTime + "00";
             String date = DateUtils.addHoursToTime(base, progress);
