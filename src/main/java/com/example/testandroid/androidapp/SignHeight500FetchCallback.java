@@ -25,5 +25,6 @@ class SignHeight500FetchCallback implements StringResultListener {
 
     @Override
     public void onFailure(Exception e) {
+        activity.handler.sendEmptyMessage(4);
     }
 }
