@@ -30,7 +30,7 @@ class VersionCheckHandler implements Handler.Callback {
                         String latestversion = updateInfo.latestversion; //最新版本版本号
                         if (latestversion != null && !"".equals(latestversion)) {
                             String localversion = AppVersionUtils.getVersionName(settings.getActivity());//获取本地的版本号
-                            if (latestversion.compareTo(localversion) > 0) { //说明有新版本需要更新  最新版本数字大于现有版本数字
+                            if (compareVersions(latestversion, localversion) > 0) { //说明有新版本需要更新  最新版本数字大于现有版本数字
                                 settings.updateMessage = updateInfo.latestverisoninfo;
                                 settings.updateText.setText("版本更新");
                                 settings.updateIcon.setVisibility(View.VISIBLE);
@@ -55,5 +55,24 @@ class VersionCheckHandler implements Handler.Callback {
                 break;
         }
         return false;
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i] : "0";
+            String y = i < pb.length ? pb[i] : "0";
+            int c;
+            if (x.matches("\\d+") && y.matches("\\d+")) {
+                c = new java.math.BigInteger(x).compareTo(new java.math.BigInteger(y));
+            } else {
+                c = x.compareTo(y);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 }
