@@ -70,7 +70,9 @@ class FaxmapMessageHandler implements Handler.Callback {
                     FaxmapExpandableAdapter ecAdapter = new FaxmapExpandableAdapter(this.activity, groupList,
                             childList);
                     activity.exlvEc.setAdapter(ecAdapter);
-                    activity.exlvEc.expandGroup(0); // 第一项默认展开
+                    if (!groupList.isEmpty()) {
+                        activity.exlvEc.expandGroup(0); // 第一项默认展开
+                    }
                     this.activity.exlvEc.setOnChildClickListener(new FaxmapChildClickListener(this, groupList, childList));
                 }
                 break;
