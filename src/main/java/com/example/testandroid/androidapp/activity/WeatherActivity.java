@@ -287,7 +287,7 @@ public class WeatherActivity extends Activity {
                     double number;
                     if (value != null && !"".equals(value)) {
                         number = Double.valueOf(value);
-                        if (type.equals("CNL"))
+                        if (type.equals("CNL") || type.equals("CN"))
                             number = number / 10;
                     } else {
                         number = 9999d;
