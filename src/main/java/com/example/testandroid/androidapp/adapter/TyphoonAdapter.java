@@ -48,7 +48,7 @@ public class TyphoonAdapter extends BaseAdapter {
         ((CheckBox) view.findViewById(R.id.cb_typhoon)).setChecked(data.isShow);
         String seen = PreferenceUtils.getString(context, data.id, "");
         String latest = parameters == null ? null : parameters.get(data.id);
-        boolean isNew = "".equals(seen) || (latest != null && latest.compareTo(seen) >= 0);
+        boolean isNew = "".equals(seen) || (latest != null && latest.compareTo(seen) > 0);
         ((TextView) view.findViewById(R.id.tv_typhoon)).setText(data.id.substring(data.id.indexOf("-") + 1)
                 + data.cname + " " + data.ccc + (isNew ? " 新" : ""));
         return view;
