@@ -126,6 +126,13 @@ public class WindUtils2 {
         imageView.setRotation((float) atan2);
     }
 
+    public static void setWindArrow(ImageView imageView, String str, String str2) {
+        try {
+            setWindArrow(imageView, Double.parseDouble(str), Double.parseDouble(str2));
+        } catch (Exception unused) {
+        }
+    }
+
     public static int getWindIconByVector(double d, double d2) {
         int round = (int) Math.round(Math.sqrt((d * d) + (d2 * d2)));
         int i = 1;
