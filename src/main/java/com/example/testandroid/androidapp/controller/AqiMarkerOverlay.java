@@ -204,7 +204,10 @@ public class AqiMarkerOverlay {
             int dlevel=station.dlv;
             dataTime=station.time;
             LatLng latLng=new LatLng(lat,lng);
-            markerOptions.anchor(0.5f,0.5f).position(latLng).icon(BitmapDescriptorFactory.fromBitmap(createLabelBitmap(aqiStr, AqiUtils.getAqiColor(Integer.parseInt(aqiStr)))));
+            int aqi=IntParseUtils.parseIntOrDefault(aqiStr);
+            if(aqi==-9999)
+                continue;
+            markerOptions.anchor(0.5f,0.5f).position(latLng).icon(BitmapDescriptorFactory.fromBitmap(createLabelBitmap(aqiStr, AqiUtils.getAqiColor(aqi))));
 
             if(dlevel==1){
                 markersLevel1.add(map.addMarker(markerOptions));
