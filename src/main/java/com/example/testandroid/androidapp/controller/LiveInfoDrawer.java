@@ -499,6 +499,11 @@ public class LiveInfoDrawer {
 
     public void setLevel(String level) {
         this.level = level;
+        if (0 != selectedId && selectedId != R.id.tv_hh && selectedId != R.id.tv_rh
+                && selectedId != R.id.tv_tt && selectedId != R.id.tv_ws) {
+            // 当前选中地面要素，层次变化不影响地面标注
+            return;
+        }
         if ("0600".equals(level) || "0800".equals(level) || "0900".equals(level)) {
             ToastUtils.showToast(context, "没有该层次的实况标注");
             clearMarkers();
