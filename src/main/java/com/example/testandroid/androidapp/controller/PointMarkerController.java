@@ -149,7 +149,7 @@ public class PointMarkerController {
                 currentIndex = history.get(0);
             } else if (flags[index] == 1) {
                 if (history.size() > 0) {
-                    history.remove(0);
+                    history.remove(Integer.valueOf(index));
                 }
                 if (history.size() == 0) {
                     currentIndex = -1;
