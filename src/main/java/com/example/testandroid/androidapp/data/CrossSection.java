@@ -136,6 +136,8 @@ public class CrossSection {
             if (d == 0 && g == 0 && e > 1) {
                 f = 0.5f;
                 e = 1 - ((e - 1) * 0.8f);
+            } else if (e > 1) {
+                e = 1;
             }
             c = getColor(f, d, g, e);
         }
