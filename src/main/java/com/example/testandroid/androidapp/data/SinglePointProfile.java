@@ -141,6 +141,7 @@ public class SinglePointProfile {
                 a=(float)(0.5);
             }else {
                 a=(float)(0.45);
+                b = Math.min(b, 1f);
             }
         }
 
