@@ -62,7 +62,7 @@ public class PhotoListAdapter extends BaseAdapter {
         ImageView itemView = (ImageView) inflater.inflate(R.layout.adapter_photo_list_item, null);
         applyItemSize(itemView);
         PhotoInfo photoInfo = photos.get(position);
-        ImageLoader.getInstance().displayImage("file:/"+photoInfo.getPhotoPath(), itemView, imgOptions);
+        ImageLoader.getInstance().displayImage("file://"+photoInfo.getPhotoPath(), itemView, imgOptions);
         return itemView;
     }
 
