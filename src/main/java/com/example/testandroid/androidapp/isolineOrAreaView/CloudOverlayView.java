@@ -120,9 +120,11 @@ public class CloudOverlayView {
 
     class CloudImageCallback implements BitmapResultListener {
         final CloudOverlayView host;
+        final String url;
 
         CloudImageCallback(CloudOverlayView overlay) {
             this.host = overlay;
+            this.url = overlay.currentUrl;
         }
 
         @Override
@@ -132,8 +134,10 @@ public class CloudOverlayView {
                 msg.what = host.whatImageReady;
                 msg.obj = bitmap;
                 // cache the image for one day
-                ACache.get(host.context).put(currentUrl, bitmap, 86400);
-                host.handler.sendMessage(msg);
+                ACache.get(host.context).put(url, bitmap, 86400);
+                if (url.equals(host.currentUrl)) {
+                    host.handler.sendMessage(msg);
+                }
             }
         }
 
