@@ -107,6 +107,9 @@ public class PointCrossSectionTimeView extends View {
 	}
 
 	private void drawChart(Canvas canvas) {
+		if (profile == null || profileData == null) {
+			return;
+		}
 		pointCount = profile.getSize();
 
 		//底部的线
@@ -147,10 +150,10 @@ public class PointCrossSectionTimeView extends View {
 								if (dangerPoint != null) {
 									if (displayType == 2) {
 										if (!Double.isNaN(dangerPoint.turb) && dangerPoint.turb != -9999) {
+											paint.setColor(ColorMapper.colorForLevel("TURB", null, (float) dangerPoint.turb));
+											paint.setStyle(Paint.Style.FILL);
+											canvas.drawRect(leftMargin + i*columnWidth, y - barHeight/2, leftMargin + (i+1)*columnWidth, y + barHeight/2, paint);
 										}
-										paint.setColor(ColorMapper.colorForLevel("TURB", null, (float) dangerPoint.turb));
-										paint.setStyle(Paint.Style.FILL);
-										canvas.drawRect(leftMargin + i*columnWidth, y - barHeight/2, leftMargin + (i+1)*columnWidth, y + barHeight/2, paint);
 									} else {
 										if (displayType == 3) {
 											if (!Double.isNaN(dangerPoint.ice) && dangerPoint.ice != -9999) {
