@@ -23,7 +23,7 @@ import org.joda.time.format.DateTimeFormat;
 /**
  * 地球上的PM2.5预报图层（与雷达图同样的帧列表，图片为经纬度投影的 url + ".png"）
  */
-public class RadarOverlayManager implements StringResultListener, BitmapResultListener {
+public class RadarOverlayManager implements StringResultListener {
     private static RadarOverlayManager instance;
 
     private final Context context;
@@ -80,14 +80,6 @@ public class RadarOverlayManager implements StringResultListener, BitmapResultLi
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap) {
-        if (bitmap != null) {
-            ACache.get(context).put(imageUrl(), bitmap, 86400);
-            handler.obtainMessage(2, bitmap).sendToTarget();
-        }
-    }
-
-    @Override
     public void onFailure(Exception e) {
         if (pm25Data == null) {
             handler.sendEmptyMessage(0);
@@ -103,7 +95,23 @@ public class RadarOverlayManager implements StringResultListener, BitmapResultLi
             currentFrame = pm25Data.data.get(frame);
             Bitmap bitmap = ACache.get(context).getAsBitmap(imageUrl());
             if (bitmap == null) {
-                HttpRequests.getBitmap(imageUrl(), this);
+                final String url = imageUrl();
+                HttpRequests.getBitmap(url, new BitmapResultListener() {
+                    @Override
+                    public void onBitmapLoaded(Bitmap loaded) {
+                        if (loaded != null) {
+                            ACache.get(context).put(url, loaded, 86400);
+                            if (url.equals(imageUrl())) {
+                                handler.obtainMessage(2, loaded).sendToTarget();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Exception e) {
+                        RadarOverlayManager.this.onFailure(e);
+                    }
+                });
             } else {
                 drawLayer(bitmap);
             }
