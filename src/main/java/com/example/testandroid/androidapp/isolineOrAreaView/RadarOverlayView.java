@@ -127,9 +127,11 @@ public class RadarOverlayView {
 
     class RadarImageCallback implements BitmapResultListener {
         final RadarOverlayView host;
+        final String url;
 
         RadarImageCallback(RadarOverlayView overlay) {
             this.host = overlay;
+            this.url = overlay.currentUrl;
         }
 
         @Override
@@ -139,8 +141,10 @@ public class RadarOverlayView {
                 msg.what = host.whatImageReady;
                 msg.obj = bitmap;
                 // cache the image for one day
-                ACache.get(host.context).put(currentUrl, bitmap, 86400);
-                host.handler.sendMessage(msg);
+                ACache.get(host.context).put(url, bitmap, 86400);
+                if (url.equals(host.currentUrl)) {
+                    host.handler.sendMessage(msg);
+                }
             }
         }
 
