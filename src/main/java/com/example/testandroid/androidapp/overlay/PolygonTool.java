@@ -7,6 +7,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.Projection;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Polygon;
+import com.amap.api.maps.model.PolygonOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +29,7 @@ public class PolygonTool extends BaseTool {
         super(map, context);
         projection = map.getProjection();
         vertices = new ArrayList<>();
+        polygon = map.addPolygon(new PolygonOptions());
     }
 
     /**
