@@ -335,7 +335,7 @@ public class WeatherParser {
                         HashMap<Double, String> hashMap = new HashMap<>(ts.size());
                         for (String key : ts) {
                             String value = tt.getString(key);
-                            if (value.equals("")) {
+                            if (value == null||value.equals("")) {
                                 hashMap.put(Double.valueOf(key),String.valueOf(9999));
                             }else{
                                 hashMap.put(Double.valueOf(key),value);
@@ -352,7 +352,7 @@ public class WeatherParser {
                         HashMap<Double, String> hashMap = new HashMap<>(ts.size());
                         for (String key : ts) {
                             String value = vis.getString(key);
-                            if (value.equals("")) {
+                            if (value == null||value.equals("")) {
                                 hashMap.put(Double.valueOf(key),String.valueOf(9999));
                             }else{
                                 hashMap.put(Double.valueOf(key),value);
@@ -369,7 +369,7 @@ public class WeatherParser {
                         HashMap<Double, String> hashMap = new HashMap<>(ts.size());
                         for (String key : ts) {
                             String value = ws.getString(key);
-                            if (value.equals("")) {
+                            if (value == null||value.equals("")) {
                                 hashMap.put(Double.valueOf(key),String.valueOf(9999));
                             }else{
                                 hashMap.put(Double.valueOf(key),value);
@@ -385,7 +385,7 @@ public class WeatherParser {
                         HashMap<Double, String> hashMap = new HashMap<>(ts.size());
                         for (String key : ts) {
                             String value = rh.getString(key);
-                            if (value.equals("")) {
+                            if (value == null||value.equals("")) {
                                 hashMap.put(Double.valueOf(key),String.valueOf(9999));
                             }else{
                                 hashMap.put(Double.valueOf(key),value);
@@ -402,7 +402,7 @@ public class WeatherParser {
                         HashMap<Double, String> hashMap = new HashMap<>(ts.size());
                         for (String key : ts) {
                             String value = cnl.getString(key);
-                            if (value.equals("")) {
+                            if (value == null||value.equals("")) {
                                 hashMap.put(Double.valueOf(key),String.valueOf(9999));
                             }else{
                                 hashMap.put(Double.valueOf(key),value);
@@ -418,7 +418,7 @@ public class WeatherParser {
                         HashMap<Double, String> hashMap = new HashMap<>(ts.size());
                         for (String key : ts) {
                             String value = rn.getString(key);
-                            if (value.equals("")) {
+                            if (value == null||value.equals("")) {
                                 hashMap.put(Double.valueOf(key),String.valueOf(9999));
                             }else{
                                 hashMap.put(Double.valueOf(key),value);
@@ -458,7 +458,7 @@ public class WeatherParser {
                         HashMap<Double, String> hashMap = new HashMap<>(ts.size());
                         for (String key : ts) {
                             String value = wd.getString(key);
-                            if (value.equals("")) {
+                            if (value == null||value.equals("")) {
                                 hashMap.put(Double.valueOf(key),String.valueOf(9999));
                             }else{
                                 hashMap.put(Double.valueOf(key),value);
@@ -474,7 +474,7 @@ public class WeatherParser {
                         HashMap<Double, String> hashMap = new HashMap<>(ts.size());
                         for (String key : ts) {
                             String value = cn.getString(key);
-                            if (value.equals("")) {
+                            if (value == null||value.equals("")) {
                                 hashMap.put(Double.valueOf(key),String.valueOf(9999));
                             }else{
                                 hashMap.put(Double.valueOf(key),value);
@@ -490,7 +490,7 @@ public class WeatherParser {
                         HashMap<Double, String> hashMap = new HashMap<>(ts.size());
                         for (String key : ts) {
                             String value = wdf.getString(key);
-                            if (value.equals("")) {
+                            if (value == null||value.equals("")) {
                                 hashMap.put(Double.valueOf(key),String.valueOf(9999));
                             }else{
                                 hashMap.put(Double.valueOf(key),value);
