@@ -48,7 +48,7 @@ public class RoutePointInfo {
         initViews();
     }
     public static RoutePointInfo getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context) {
             instance = new RoutePointInfo(context);
             decimalFormat = new DecimalFormat("#0.00");
         }
@@ -390,6 +390,9 @@ public class RoutePointInfo {
             }else{
                 cbIcon.setBackgroundResource(R.drawable.icon_point_cb1);
             }
+        }else{
+            cbValueText.setText("--");
+            cbIcon.setBackgroundResource(R.drawable.icon_point_cb1);
         }
     }else{
         cbValueText.setText("--");
@@ -452,6 +455,13 @@ public class RoutePointInfo {
             catIcon.setBackgroundResource(R.drawable.icon_point_cat1);
         }
 
+    }else{
+        turbValueText.setText("--");
+        turbIcon.setBackgroundResource(R.drawable.icon_point_turb1);
+        iceValueText.setText("--");
+        iceIcon.setBackgroundResource(R.drawable.icon_point_ice1);
+        catValueText.setText("--");
+        catIcon.setBackgroundResource(R.drawable.icon_point_cat1);
     }
     if(singlePointData !=null&&singlePointData.hmDanger!=null &&singlePointData.hmDanger.size()>0){
         SinglePointData.DangerWeatherInfo dangerWeatherInfo =singlePointData.hmDanger.get(100);
