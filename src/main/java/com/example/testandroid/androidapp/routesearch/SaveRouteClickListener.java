@@ -24,7 +24,7 @@ class SaveRouteClickListener implements View.OnClickListener {
         if (fragment.allRoutes == null) {
             fragment.allRoutes = new ArrayList<List<SearchPointInfo.DataBean>>();
         }
-        fragment.allRoutes.add(0, fragment.selectedPoints);
+        fragment.allRoutes.add(0, new ArrayList<SearchPointInfo.DataBean>(fragment.selectedPoints));
         if (fragment.pointData == null) {
             fragment.pointData = new LandingPointData();
         }
