@@ -44,6 +44,8 @@ class SearchButtonClickListener implements View.OnClickListener {
                     realPoint.setLat(Double.parseDouble(lat));
                     realPoint.setLng(Double.parseDouble(lng));
                     fragment.selectedPoints.set(i, realPoint);
+                } else {
+                    fragment.selectedPoints.set(i, null);
                 }
             }
         }
@@ -51,7 +53,7 @@ class SearchButtonClickListener implements View.OnClickListener {
         if (fragment.allRoutes == null) {
             fragment.allRoutes = new ArrayList<List<SearchPointInfo.DataBean>>();
         }
-        fragment.allRoutes.add(0, fragment.selectedPoints);
+        fragment.allRoutes.add(0, new ArrayList<SearchPointInfo.DataBean>(fragment.selectedPoints));
         if (fragment.pointData == null) {
             fragment.pointData = new LandingPointData();
         }
