@@ -18,7 +18,7 @@ public class ColorMapper {
         float g = (float) (1 - (0.5 * temp) / 100);
         float b = (float) (0.95f - (temp * 1d) / 100);
         float a = (float) (0.4f + (2d * temp) / 100);
-        a = (float) (a > 1 ? 1 : a);
+        a = (float) (a < 0 ? 0 : a > 1 ? 1 : a);
         r = (float) (r < 0.1 ? 0.1 : r > 1 ? 1 : r);
         g = (float) (g < 0.5 ? 0.5 : g > 1 ? 1 : g);
         b = (float) (b < 0.1 ? 0.1 : b > 1 ? 1 : b);
