@@ -127,7 +127,8 @@ public class DateUtils {
                     if (nextTime - afterTime > 12)
                         isWithin = false;
                 } else {
-                    if (nextTime - 12 - afterTime > 12)
+                    int dayGap = Integer.parseInt(strNextDay) - Integer.parseInt(strAfterDay);
+                    if (dayGap * 24 + nextTime - afterTime > 12)
                         isWithin = false;
                 }
             } else {
