@@ -180,7 +180,7 @@ public class SplineMath {
                     yTemp[end] = yi[end - 1];
                 }
 
-                D[end] = (float) Math.sqrt((Math.abs(xi[end]) - Math.abs(xTemp[end])) * (Math.abs(xi[end]) - Math.abs(xTemp[end])) + (Math.abs(yi[end]) - Math.abs(yTemp[end])) * (Math.abs(yi[end]) - Math.abs(yTemp[end])));
+                D[end] = (float) Math.sqrt((xi[end] - xTemp[end]) * (xi[end] - xTemp[end]) + (yi[end] - yTemp[end]) * (yi[end] - yTemp[end]));
                 if (xi[end] - xTemp[end] < -180.0F || xi[end] - xTemp[end] > 180.0F) {
                     D[end] = (float) Math.sqrt((360.0F - Math.abs(xi[end] - xTemp[end])) * (360.0F - Math.abs(xi[end] - xTemp[end])) + (yi[end] - yTemp[end]) * (yi[end] - yTemp[end]));
                 }
@@ -247,7 +247,9 @@ public class SplineMath {
         int n = getSplinePointCount(destLatitude, destLongitude, 1.0F);
         float[] xi = new float[n];
         float[] yi = new float[n];
-        interpolateSpline(destLatitude, destLongitude, 1.0F, xi, yi);
+        if (!interpolateSpline(destLatitude, destLongitude, 1.0F, xi, yi)) {
+            return mapSchedule;
+        }
         mapSchedule = new ArrayList<>();
 
         for (int i = 0; i < xi.length; ++i) {
@@ -495,6 +497,8 @@ public class SplineMath {
                     }
                 } else {
                     System.out.println("x、y的个数太少，无法插值");
+                    System.arraycopy(x, 0, xi, 0, Math.min(x.length, xi.length));
+                    System.arraycopy(y, 0, yi, 0, Math.min(y.length, yi.length));
                     return true;
                 }
             } else {
