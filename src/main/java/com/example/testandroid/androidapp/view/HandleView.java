@@ -96,14 +96,14 @@ public class HandleView extends View {
 
     private void setCoverBitmap(Bitmap bitmap) {
         paint = new Paint();
-        paint.setColor(Color.RED);
+        paint.setColor(strokeColor);
         paint.setAlpha(0xff);
         paint.setAntiAlias(true);
         paint.setDither(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setStrokeWidth(20);
+        paint.setStrokeWidth(strokeWidth);
         path = new Path();
         coverBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
 
