@@ -81,6 +81,7 @@ public class HistogramView extends View {
     public HistogramView(Context context, List<CurveViewData> datas) {
         this(context);
         this.datas = datas;
+        computeRange();
     }
 
     private int dpToPx(float dp) {
@@ -155,6 +156,7 @@ public class HistogramView extends View {
         if (datas == null || datas.size() == 0)
             return;
         lastIndex = datas.size() - 1;
+        maxValue = 0;
         for (CurveViewData data : datas) {
             maxValue = maxValue >= data.data ? maxValue : data.data;
         }
@@ -222,7 +224,7 @@ public class HistogramView extends View {
         if (widthMode == MeasureSpec.EXACTLY) {
             viewWidth = widthTemp;
         } else {
-            if (lastIndex == 0)
+            if (lastIndex == 0 && (datas == null || datas.size() == 0))
                 return;
 
             barSpacing = dpToPx(32);
