@@ -22,6 +22,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.example.testandroid.androidapp.ChartStyleable;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -30,7 +31,7 @@ public class LineChartSpaceH8 extends View {
     //为true时不处理滑动，交给默认的触摸处理
     boolean passThroughTouch = false;
 
-    private List<String> xLabels, secondaryLabels;
+    private List<String> xLabels = new ArrayList<>(), secondaryLabels = new ArrayList<>();
     private List<Integer> yData;
 
     private Map<String, Integer> opticalDepthData, cloudTopHeightData, cloudTempData;
