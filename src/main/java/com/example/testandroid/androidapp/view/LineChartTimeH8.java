@@ -20,6 +20,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.example.testandroid.androidapp.ChartStyleable;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -57,7 +58,7 @@ public class LineChartTimeH8 extends View {
 
     private int valueRange = 300; // 纵坐标数值总范围
 
-    private List<String> timeLabels; // 横坐标下标时间标签
+    private List<String> timeLabels = new ArrayList<>(); // 横坐标下标时间标签
     private Map<String, Integer> opticalThicknessData; // 光学厚度
     private Map<String, Integer> cloudTopHeightData; // 云顶高
     private Map<String, Integer> cloudTopTempData; // 云顶温度
