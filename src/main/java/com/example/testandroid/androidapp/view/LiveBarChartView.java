@@ -93,6 +93,14 @@ public class LiveBarChartView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (dataMap != null && dataMap.size() > 0) {
+            computeBarLayout();
+        }
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         if (dataMap != null && dataMap.size() != 0) {
             drawAxisAndLabels(canvas);
@@ -244,18 +252,22 @@ public class LiveBarChartView extends View {
             if (minValue < 0) {
                 minValue = 0;
             }
-            if (maxValue != minValue) {
-                valueScale = (plotBottom - plotTop) / (maxValue - minValue); // 全局的缩放系数
-            }
-            if (TimeValueSet.size() <= 8) {
-                barSpacing = (int) ((viewWidth * 0.9f) / TimeValueSet.size()); // 此处是 宽度/bar个数 = 间隔
-                barWidth = DisplayUtils.dpToPx(context, 25.0f);
-            } else {
-                barSpacing = (int) ((viewWidth * 0.9f) / TimeValueSet.size());
-                barWidth = barSpacing - DisplayUtils.dpToPx(context, 5.0f); // 柱与柱之间的间隔，实际柱是窄点的
-            }
+            computeBarLayout();
 
             invalidate(); // 刷新
+        }
+    }
+
+    private void computeBarLayout() {
+        if (maxValue != minValue) {
+            valueScale = (plotBottom - plotTop) / (maxValue - minValue); // 全局的缩放系数
+        }
+        if (dataMap.size() <= 8) {
+            barSpacing = (int) ((viewWidth * 0.9f) / dataMap.size()); // 此处是 宽度/bar个数 = 间隔
+            barWidth = DisplayUtils.dpToPx(context, 25.0f);
+        } else {
+            barSpacing = (int) ((viewWidth * 0.9f) / dataMap.size());
+            barWidth = barSpacing - DisplayUtils.dpToPx(context, 5.0f); // 柱与柱之间的间隔，实际柱是窄点的
         }
     }
 }
