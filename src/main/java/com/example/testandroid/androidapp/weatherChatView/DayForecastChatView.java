@@ -164,8 +164,8 @@ public class DayForecastChatView extends View {
 		// 画日期和折线图点间的轴
 		for (int i = 0; i < allForecasts.size(); i++) {
 			canvas.drawLine(marginX + (viewWidth - marginX * 2)
-					/ (allForecasts.size() - 1) * i, topOffset, marginX
-					+ (viewWidth - marginX * 2) / (allForecasts.size() - 1) * i,
+					/ Math.max(1, allForecasts.size() - 1) * i, topOffset, marginX
+					+ (viewWidth - marginX * 2) / Math.max(1, allForecasts.size() - 1) * i,
 					chartTop + topOffset, paint);
 
 			// 画日期label
@@ -202,11 +202,11 @@ public class DayForecastChatView extends View {
 			}
 			String dateStr = month + "/" + day;
 			drawLabel(dayDate, (marginX + (viewWidth - marginX * 2)
-					/ (allForecasts.size() - 1) * i), (chartTop + dpToPx(32)),
+					/ Math.max(1, allForecasts.size() - 1) * i), (chartTop + dpToPx(32)),
 					canvas, 0, Color.rgb(255, 255, 255));
 			drawLabel(dateStr,
 					marginX + (viewWidth - marginX * 2)
-							/ (allForecasts.size() - 1) * i, chartTop
+							/ Math.max(1, allForecasts.size() - 1) * i, chartTop
 							+ dpToPx(48), canvas, 0, Color.rgb(255, 255, 255));
 
 		}
@@ -275,7 +275,7 @@ public class DayForecastChatView extends View {
 				continue;
 			}
 			int cx;
-			cx = marginX + (viewWidth - marginX * 2) / (allForecasts.size() - 1)
+			cx = marginX + (viewWidth - marginX * 2) / Math.max(1, allForecasts.size() - 1)
 					* i;
 			int iconId = WeatherIconResolver.getWeatherIconByCondition(ww12);
 			Bitmap iconBmp = BitmapFactory.decodeResource(resources, iconId);
@@ -304,7 +304,7 @@ public class DayForecastChatView extends View {
 				continue;
 			}
 			int cx, cy;
-			cx = marginX + (viewWidth - marginX * 2) / (dayForecasts.size() - 1)
+			cx = marginX + (viewWidth - marginX * 2) / Math.max(1, dayForecasts.size() - 1)
 					* i;
 			cy = chartHeight + pointOffset;
 
@@ -353,7 +353,7 @@ public class DayForecastChatView extends View {
 			if (maxTemps.get(i) != 9999.0) {
 				int y = chartHeight - (int) (chartHeight * ((maxTemps.get(i) - minValue) / (maxValue - minValue)));
 				maxPoints[i] = new Point(marginX
-						+ (viewWidth - marginX * 2) / (allForecasts.size() - 1)
+						+ (viewWidth - marginX * 2) / Math.max(1, allForecasts.size() - 1)
 						* i, y + topOffset + labelOffset);
 
 			}
@@ -372,7 +372,7 @@ public class DayForecastChatView extends View {
 			if (minTemps.get(i) != 9999.0) {
 				int y = chartHeight - (int) ((chartHeight * ((minTemps.get(i) - minValue) / (maxValue - minValue))));
 				minPoints[i] = new Point(marginX
-						+ (viewWidth - marginX * 2) / (allForecasts.size() - 1)
+						+ (viewWidth - marginX * 2) / Math.max(1, allForecasts.size() - 1)
 						* i, y + topOffset - labelOffset);
 			}
 		}
@@ -551,7 +551,7 @@ public class DayForecastChatView extends View {
 			}
 		}
 
-		if (selectedIndex != 9999) {
+		if ((selectedIndex != 9999) && (selectedIndex < dayForecasts.size())) {
 			new DayForecastPopup(context, this, dayForecasts.get(selectedIndex),
 					allForecasts.get(selectedIndex), selectedIndex,
 					showSpecial);
