@@ -337,7 +337,7 @@ public class HourForecastChatView extends View {
 
             Point temp = points[i + 1];
             if (temp.y == 9999) {
-                for (int j = i + 2; j < points.length - 1; j++) {
+                for (int j = i + 2; j < points.length; j++) {
                     temp = points[j];
                     if (temp.y != 9999)
                         break;
@@ -347,7 +347,7 @@ public class HourForecastChatView extends View {
             if (temp.y == 9999)
                 return;
 
-            Point next = points[i + 1];
+            Point next = temp;
             int x = (p.x + next.x) / 2;
 
             p1.y = p.y;
@@ -385,6 +385,8 @@ public class HourForecastChatView extends View {
         for (int i = 0; i < (points.length - 1); i++) {
             Point point = points[i];
             Point nextPoint = points[i + 1];
+            if (point.y == 9999 || nextPoint.y == 9999)
+                continue;
             if (dayMode)
                 paint.setColor(Color.rgb(200, 200, 200));
             else {
