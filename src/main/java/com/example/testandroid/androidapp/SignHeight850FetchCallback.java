@@ -25,5 +25,6 @@ class SignHeight850FetchCallback implements StringResultListener {
 
     @Override
     public void onFailure(Exception e) {
+        activity.handler.sendEmptyMessage(5);
     }
 }

@@ -25,5 +25,6 @@ class SignHumidityFetchCallback implements StringResultListener {
 
     @Override
     public void onFailure(Exception e) {
+        activity.handler.sendEmptyMessage(2);
     }
 }

@@ -25,5 +25,6 @@ class SignTemperatureFetchCallback implements StringResultListener {
 
     @Override
     public void onFailure(Exception e) {
+        activity.handler.sendEmptyMessage(1);
     }
 }

@@ -25,5 +25,6 @@ class SignWindSpeedFetchCallback implements StringResultListener {
 
     @Override
     public void onFailure(Exception e) {
+        activity.handler.sendEmptyMessage(6);
     }
 }
