@@ -184,6 +184,8 @@ public class CrossSectionTime {
             if (d == 0 && g == 0 && e > 1) {
                 f = 0.5f;
                 e = 1 - ((e - 1) * 0.8f);
+            } else if (e > 1) {
+                e = 1;
             }
             c = getColor(f, d, g, e);
         }
