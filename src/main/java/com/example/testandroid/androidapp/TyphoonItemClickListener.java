@@ -44,7 +44,7 @@ class TyphoonItemClickListener implements AdapterView.OnItemClickListener {
                     Map<String, String> parameters = ((FragmentControlActivity) route.getActivity()).getParameters();
                     if (parameters != null && parameters.size() > 0) {
                         String obtainTime = ((FragmentControlActivity) route.getActivity()).getParameters().get(typhoonId);
-                        if (obtainTime != null && obtainTime.compareTo(time) >= 0) {
+                        if (obtainTime != null && obtainTime.compareTo(time) > 0) {
                             isPlayAlert = true;
                             break;
                         }
