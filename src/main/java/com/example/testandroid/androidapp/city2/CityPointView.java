@@ -46,8 +46,8 @@ public class CityPointView extends BaseFragment{
             humidity.setText(NumberStrings.roundWithSuffix(pointData.RH, "%", "--"));
             String wind = WindUtils2.getVectorMagnitude(pointData.UU, pointData.VV);
             windSpeed.setText(NumberStrings.roundStringWithSuffix(wind, "米/秒", "--"));
-            float windDir = Float.parseFloat(WindUtils2.getWindDirectionString(pointData.UU,pointData.VV));
-            windDirection.setRotation(windDir);
+            String windDir = WindUtils2.getWindDirectionString(pointData.UU,pointData.VV);
+            windDirection.setRotation(windDir.isEmpty() ? 0 : Float.parseFloat(windDir));
             rainfall.setText(NumberStrings.roundStringWithSuffix(pointData.RN, "毫米", "--"));
         } else {
             temperature.setText("--");
