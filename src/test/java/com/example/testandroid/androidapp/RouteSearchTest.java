@@ -17,8 +17,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
+import com.example.testandroid.androidapp.data.LandingPointData;
 import com.example.testandroid.androidapp.data.SearchPointInfo;
 
+import org.afinal.simplecache.ACache;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -243,6 +245,9 @@ public class RouteSearchTest {
             }
         }
         assertEquals(java.util.Arrays.asList(30.0, 32.0, 33.0, 34.0, 35.0), lats);
+        // 历史记录里的第一次查询保持原样
+        List<List<SearchPointInfo.DataBean>> history = ((LandingPointData) ACache.get(search).getAsObject("latlngpoint")).allDatas;
+        assertEquals(31.0, history.get(1).get(1).getLat(), 0);
     }
 
     private static void type(View row, int lat) {

@@ -13,6 +13,8 @@ import android.widget.ImageView;
 
 import com.example.testandroid.androidapp.R;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
@@ -78,5 +80,19 @@ public class FaxmapActivityTest {
         FaxmapDetailActivity detail = openDetail(activity);
         assertEquals("48小时", detail.tvTitle.getText().toString());
         assertEquals(1, detail.vpImage.getCurrentItem());
+    }
+
+    @Test
+    public void ecProductsWhenNoneAreListed() throws Exception {
+        Path dir = Files.createTempDirectory("data");
+        Path info = dir.resolve("weather.example/ecmwfmap/info.json");
+        Files.createDirectories(info.getParent());
+        Files.write(info, "{\"status_code\":0,\"delay\":0,\"data\":{}}".getBytes("UTF-8"));
+        WeatherServer.start(dir.toString());
+        try {
+            assertEquals(0, launch("ecmwfmap").exlvEc.getExpandableListAdapter().getGroupCount());
+        } finally {
+            WeatherServer.start();
+        }
     }
 }
