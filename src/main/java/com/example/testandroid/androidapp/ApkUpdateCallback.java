@@ -9,22 +9,22 @@ import com.example.testandroid.androidapp.parser.StringResultListener;
 class ApkUpdateCallback implements StringResultListener {
     final FragmentControlActivity activity;
 
-    ApkUpdateCallback(FragmentControlActivity paramFragmentControlActivity) {
-        activity = paramFragmentControlActivity;
+    ApkUpdateCallback(FragmentControlActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onFailure(Exception paramException) {
+    public void onFailure(Exception e) {
     }
 
     @Override
-    public void onStringLoaded(String paramString) {
+    public void onStringLoaded(String result) {
         if (this.activity.initialized) {
-            ApkUpdateData localApkUpdateData = JsonParser2.parseApkUpdate(paramString);
-            Message localMessage = Message.obtain();
-            localMessage.what = 3;
-            localMessage.obj = localApkUpdateData;
-            this.activity.handler.sendMessage(localMessage);
+            ApkUpdateData data = JsonParser2.parseApkUpdate(result);
+            Message msg = Message.obtain();
+            msg.what = 3;
+            msg.obj = data;
+            this.activity.handler.sendMessage(msg);
             this.activity.initialized = false;
         }
     }

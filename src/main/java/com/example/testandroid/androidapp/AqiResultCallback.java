@@ -9,18 +9,18 @@ import com.example.testandroid.androidapp.parser.StringResultListener;
 class AqiResultCallback implements StringResultListener {
     final FragmentCity city;
 
-    AqiResultCallback(FragmentCity paramFragmentCity) {
-        city = paramFragmentCity;
+    AqiResultCallback(FragmentCity city) {
+        this.city = city;
     }
 
     @Override
-    public void onFailure(Exception paramException) {
+    public void onFailure(Exception e) {
         this.city.uiHandler.sendEmptyMessage(13);
     }
 
     @Override
-    public void onStringLoaded(String paramString) {
-        AQIData data = JsonParser2.parseAqi(paramString);
+    public void onStringLoaded(String result) {
+        AQIData data = JsonParser2.parseAqi(result);
         if (data != null) {
             Message message = Message.obtain();
             message.obj = data;

@@ -6,17 +6,17 @@ import com.example.testandroid.androidapp.parser.StringResultListener;
 class CityListCallback implements StringResultListener {
     final FragmentControlActivity activity;
 
-    CityListCallback(FragmentControlActivity paramFragmentControlActivity) {
-        activity = paramFragmentControlActivity;
+    CityListCallback(FragmentControlActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onFailure(Exception paramException) {
+    public void onFailure(Exception e) {
     }
 
     @Override
-    public void onStringLoaded(String paramString) {
-        activity.parameters = JsonParser2.parseStringMap(paramString);
+    public void onStringLoaded(String result) {
+        activity.parameters = JsonParser2.parseStringMap(result);
         if ((this.activity.parameters != null) && (this.activity.parameters.size() > 0)) {
             this.activity.handler.sendEmptyMessage(1);
         }

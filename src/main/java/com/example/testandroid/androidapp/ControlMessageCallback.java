@@ -20,17 +20,17 @@ import org.greenrobot.eventbus.EventBus;
 class ControlMessageCallback implements Handler.Callback {
     final FragmentControlActivity activity;
 
-    ControlMessageCallback(FragmentControlActivity paramFragmentControlActivity) {
-        this.activity = paramFragmentControlActivity;
+    ControlMessageCallback(FragmentControlActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public boolean handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public boolean handleMessage(Message msg) {
+        switch (msg.what) {
             default:
                 return false;
             case 7:
-                UpdateInfo updateInfo = (UpdateInfo) paramMessage.obj;
+                UpdateInfo updateInfo = (UpdateInfo) msg.obj;
                 if (updateInfo == null) {
                     return false;
                 }
@@ -57,12 +57,12 @@ class ControlMessageCallback implements Handler.Callback {
                 ToastUtils.showToast(activity, "用户认证失败");
                 return false;
             case 5:
-                UserInfo userInfo = (UserInfo) paramMessage.obj;
+                UserInfo userInfo = (UserInfo) msg.obj;
                 String userKey = userInfo.getData().getKey();
                 PreferenceUtils.putString2(activity, "userKey", userKey);
                 return false;
             case 3:
-                ApkUpdateData data = (ApkUpdateData) paramMessage.obj;
+                ApkUpdateData data = (ApkUpdateData) msg.obj;
                 if (data != null) {
                     this.activity.checkUpdate(data.getStatus_code());
                 }

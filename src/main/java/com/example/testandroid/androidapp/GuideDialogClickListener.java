@@ -7,13 +7,13 @@ import com.example.testandroid.androidapp.utils.PreferenceUtils;
 class GuideDialogClickListener implements DialogInterface.OnClickListener {
     final FragmentControlActivity activity;
 
-    GuideDialogClickListener(FragmentControlActivity paramFragmentControlActivity) {
-        activity = paramFragmentControlActivity;
+    GuideDialogClickListener(FragmentControlActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         PreferenceUtils.putBoolean2(activity, "isShowGuide", true);
         this.activity.startDownload();
     }

@@ -5,19 +5,19 @@ import android.view.View;
 class MainTabClickListener implements View.OnClickListener {
     final FragmentControlActivity activity;
 
-    MainTabClickListener(FragmentControlActivity paramFragmentControlActivity) {
-        activity = paramFragmentControlActivity;
+    MainTabClickListener(FragmentControlActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.enableButtons();
         this.activity.transaction = this.activity.fragmentManager.beginTransaction();
         this.activity.transaction.hide(this.activity.fragments[0]).hide(this.activity.fragments[1]).hide(this.activity.fragments[2]).hide(this.activity.fragments[3]);
         this.activity.setCityFragmentEnabled(false);
         this.activity.setRouteFragmentEnabled(false);
         this.activity.onCityVisibilityChanged(false);
-        switch (paramView.getId()) {
+        switch (view.getId()) {
             default:
                 return;
             case R.id.ib_main_set:

@@ -6,17 +6,17 @@ import com.example.testandroid.androidapp.parser.WeatherParser;
 class StationInfoCallback implements StringResultListener {
     final FragmentCity city;
 
-    StationInfoCallback(FragmentCity paramFragmentCity) {
-        city = paramFragmentCity;
+    StationInfoCallback(FragmentCity city) {
+        this.city = city;
     }
 
     @Override
-    public void onFailure(Exception paramException) {
+    public void onFailure(Exception e) {
     }
 
     @Override
-    public void onStringLoaded(String paramString) {
-        String str = WeatherParser.parseCityLabel(paramString);
+    public void onStringLoaded(String result) {
+        String str = WeatherParser.parseCityLabel(result);
         if ((str != null) && (!str.equals(""))) {
             // label format: name-code(lat,lng)
             city.stationTransmit.cityName = str.substring(0, str.indexOf("-"));

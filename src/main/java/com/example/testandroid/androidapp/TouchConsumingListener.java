@@ -6,12 +6,12 @@ import android.view.View;
 class TouchConsumingListener implements View.OnTouchListener {
     final AboutActivity activity;
 
-    TouchConsumingListener(AboutActivity paramAboutActivity) {
-        activity = paramAboutActivity;
+    TouchConsumingListener(AboutActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public boolean onTouch(View view, MotionEvent event) {
         return true;
     }
 }

@@ -3,5 +3,5 @@ package com.example.testandroid.androidapp;
 import android.view.MotionEvent;
 
 public interface TouchEventHandler {
-    boolean handleTouch(MotionEvent paramMotionEvent);
+    boolean handleTouch(MotionEvent event);
 }

@@ -9,23 +9,23 @@ import com.example.testandroid.androidapp.parser.StringResultListener;
 class UpdateInfoCallback implements StringResultListener {
     final FragmentControlActivity activity;
 
-    UpdateInfoCallback(FragmentControlActivity paramFragmentControlActivity){
-        activity = paramFragmentControlActivity;
+    UpdateInfoCallback(FragmentControlActivity activity){
+        this.activity = activity;
     }
 
     @Override
-    public void onFailure(Exception paramException) {
+    public void onFailure(Exception e) {
 
     }
 
     @Override
-    public void onStringLoaded(String paramString) {
-        UpdateInfo localUpdateInfo = JsonParser2.parseUpdateInfo(paramString);
-        if (localUpdateInfo != null) {
-            Message localMessage = Message.obtain();
-            localMessage.what = 7;
-            localMessage.obj = localUpdateInfo;
-            this.activity.handler.sendMessage(localMessage);
+    public void onStringLoaded(String result) {
+        UpdateInfo updateInfo = JsonParser2.parseUpdateInfo(result);
+        if (updateInfo != null) {
+            Message msg = Message.obtain();
+            msg.what = 7;
+            msg.obj = updateInfo;
+            this.activity.handler.sendMessage(msg);
         }
     }
 }

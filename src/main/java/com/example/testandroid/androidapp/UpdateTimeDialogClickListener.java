@@ -8,13 +8,13 @@ import com.example.testandroid.androidapp.utils.PreferenceUtils;
 class UpdateTimeDialogClickListener implements DialogInterface.OnClickListener {
     final FragmentControlActivity activity;
 
-    UpdateTimeDialogClickListener(FragmentControlActivity paramFragmentControlActivity) {
-        activity = paramFragmentControlActivity;
+    UpdateTimeDialogClickListener(FragmentControlActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         PreferenceUtils.putString2(activity, "update_time", DateUtils.getCurrentTimeKey());
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

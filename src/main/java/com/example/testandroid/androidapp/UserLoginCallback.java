@@ -9,24 +9,24 @@ import com.example.testandroid.androidapp.parser.StringResultListener;
 class UserLoginCallback implements StringResultListener {
     final FragmentControlActivity activity;
 
-    UserLoginCallback(FragmentControlActivity paramFragmentControlActivity) {
-        activity = paramFragmentControlActivity;
+    UserLoginCallback(FragmentControlActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onFailure(Exception paramException) {
+    public void onFailure(Exception e) {
     }
 
     @Override
-    public void onStringLoaded(String paramString) {
-        UserInfo localUserInfo = JsonParser2.parseUserInfo(paramString);
-        if ((localUserInfo == null) || (localUserInfo.getStatus_code() != 0)) {
+    public void onStringLoaded(String result) {
+        UserInfo userInfo = JsonParser2.parseUserInfo(result);
+        if ((userInfo == null) || (userInfo.getStatus_code() != 0)) {
             this.activity.handler.sendEmptyMessage(6);
             return;
         }
-        Message localMessage = Message.obtain();
-        localMessage.what = 5;
-        localMessage.obj = localUserInfo;
-        this.activity.handler.sendMessage(localMessage);
+        Message msg = Message.obtain();
+        msg.what = 5;
+        msg.obj = userInfo;
+        this.activity.handler.sendMessage(msg);
     }
 }

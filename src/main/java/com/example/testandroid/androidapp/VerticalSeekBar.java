@@ -83,7 +83,7 @@ public class VerticalSeekBar extends SeekBar {
 		return true;
 	}
 
-	public void setSeekBarChangerListener(SeekBarChangeListener paramSeekBarChangeListener) {
-		this.listener = paramSeekBarChangeListener;
+	public void setSeekBarChangerListener(SeekBarChangeListener listener) {
+		this.listener = listener;
 	}
 }

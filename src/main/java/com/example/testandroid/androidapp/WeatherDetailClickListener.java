@@ -8,13 +8,13 @@ class WeatherDetailClickListener extends DebouncingOnClickListener {
     final FragmentCity_ViewBinding binding;
     final FragmentCity city;
 
-    WeatherDetailClickListener(FragmentCity_ViewBinding paramFragmentCity_ViewBinding, FragmentCity paramFragmentCity) {
-        binding = paramFragmentCity_ViewBinding;
-        city = paramFragmentCity;
+    WeatherDetailClickListener(FragmentCity_ViewBinding binding, FragmentCity city) {
+        this.binding = binding;
+        this.city = city;
     }
 
     @Override
-    public void doClick(View paramView) {
+    public void doClick(View view) {
         this.city.showWeatherDetail();
     }
 }

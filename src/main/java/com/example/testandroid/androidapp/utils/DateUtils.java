@@ -184,11 +184,11 @@ public class DateUtils {
     /**
      * 将时间格式为yyyyMMddHHmm的字符串转化为MM月dd日HH时
      */
-    public static String formatMonthDayHour(String paramString) {
+    public static String formatMonthDayHour(String time) {
         String currentTime = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmm");
         try {
-            Date date = sdf.parse(paramString);
+            Date date = sdf.parse(time);
             SimpleDateFormat newSdf = new SimpleDateFormat("MM月dd日HH时");
             currentTime = newSdf.format(date);
         } catch (ParseException e) {
