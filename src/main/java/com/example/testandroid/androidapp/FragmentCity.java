@@ -232,7 +232,7 @@ public class FragmentCity extends BaseFragment {
 		windText.setVisibility(View.GONE);
 		windSpeedText.setVisibility(View.GONE);
 		windIcon.setVisibility(View.GONE);
-		issueDateText.setText((CharSequence) "无数据");
+		issueDateText.setText("无数据");
 		weatherDataText.setText("--℃");
 
 		String cityName = "";
@@ -373,18 +373,18 @@ public class FragmentCity extends BaseFragment {
 			}
 		}
 		if ("".equals(displayName))
-			cityNameText.setText((CharSequence) cityName);
+			cityNameText.setText(cityName);
 		else
-			cityNameText.setText((CharSequence) (displayName));
+			cityNameText.setText(displayName);
 		if (temp.equals("℃"))
-			weatherDataText.setText((CharSequence) "--℃");
+			weatherDataText.setText("--℃");
 		else
-			weatherDataText.setText((CharSequence) temp);
+			weatherDataText.setText(temp);
 		if (time == null || time.equals(""))
-			issueDateText.setText((CharSequence) ("无数据"));
+			issueDateText.setText("无数据");
 		else {
 			if (time.equals("--")) {
-				issueDateText.setText((CharSequence) ("无数据"));
+				issueDateText.setText("无数据");
 				return;
 			} else {
 				String year = time.substring(0, 4);
@@ -395,10 +395,10 @@ public class FragmentCity extends BaseFragment {
 				String second = time.substring(12);
 				String minDiff = timeAgo(time);
 				if (minDiff == time)
-					issueDateText.setText((CharSequence) (year + "年" + month
-							+ "月" + day + "日" + "发布"));
+					issueDateText.setText(year + "年" + month
+							+ "月" + day + "日" + "发布");
 				else
-					issueDateText.setText((CharSequence) (minDiff + "观测"));
+					issueDateText.setText(minDiff + "观测");
 			}
 		}
 		if (windDirF != -1) {
@@ -624,7 +624,7 @@ public class FragmentCity extends BaseFragment {
 					}
 					dateTime = dateTime.substring(6, 8) + "日"
 							+ dateTime.substring(8, 10) + "时" + "  (+" + forecastHourString + ")";
-					cityPointTime.setText((CharSequence) (dateTime));
+					cityPointTime.setText(dateTime);
 					if (cityPointRunning)
 						seekBarTime.setText(dateTime);
 				}
@@ -638,8 +638,8 @@ public class FragmentCity extends BaseFragment {
 					cityHighLowFragment.bindData(cityPointData.data.GFS);
 			}
 		} else {
-			cityPointTime.setText((CharSequence) "--");
-			globeText.setText((CharSequence) "--");
+			cityPointTime.setText("--");
+			globeText.setText("--");
 			pointView.bindPoint(null);
 			cityHighHighFragment.bindData(null);
 			cityHighLowFragment.bindData(null);

@@ -90,7 +90,7 @@ class RouteMessageHandler extends Handler {
                         route.toggleTyphoon();
                         ToastUtils.showToast(route.getActivity(), "无台风信息");
                     } else {
-                        route.typhoonList.setVisibility(0);
+                        route.typhoonList.setVisibility(View.VISIBLE);
                         route.typhoonAdapter = new TyphoonAdapter(route.getActivity(), route.typhoonData, ((FragmentControlActivity) route.getActivity()).getParameters());
                         route.typhoonList.setAdapter(route.typhoonAdapter);
                         ViewGroup.LayoutParams lp = route.typhoonList.getLayoutParams();
@@ -114,7 +114,7 @@ class RouteMessageHandler extends Handler {
                         route.toggleVolcano();
                         ToastUtils.showToast(route.getActivity(), "无火山灰信息");
                     } else {
-                        route.volcanoList.setVisibility(0);
+                        route.volcanoList.setVisibility(View.VISIBLE);
                         route.volcanoAdapter = new VolcanoAdapter(route.getActivity(), route.volcanoData);
                         route.volcanoList.setAdapter(route.volcanoAdapter);
                         ViewGroup.LayoutParams lp2 = route.volcanoList.getLayoutParams();
@@ -149,7 +149,7 @@ class RouteMessageHandler extends Handler {
                             route.crossSectionScrollView.removeView(vv);
                         }
                     }
-                    if (route.crossSectionScroll.getVisibility() == 8) {
+                    if (route.crossSectionScroll.getVisibility() == View.GONE) {
                         TranslateAnimation ta = AnimationHelper.getSlideUpAnimation();
                         route.crossSectionScroll.startAnimation(ta);
                         route.crossSectionScroll.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ class RouteMessageHandler extends Handler {
                             route.crossSectionScrollView.removeView(vv2);
                         }
                     }
-                    if (route.crossSectionScroll.getVisibility() == 8) {
+                    if (route.crossSectionScroll.getVisibility() == View.GONE) {
                         TranslateAnimation ta2 = AnimationHelper.getSlideUpAnimation();
                         route.crossSectionScroll.startAnimation(ta2);
                         route.crossSectionScroll.setVisibility(View.VISIBLE);
@@ -224,8 +224,8 @@ class RouteMessageHandler extends Handler {
                 }
                 break;
             case 23:
-                if (route.loadingContainer.getVisibility() == 0) {
-                    route.loadingContainer.setVisibility(8);
+                if (route.loadingContainer.getVisibility() == View.VISIBLE) {
+                    route.loadingContainer.setVisibility(View.GONE);
                 }
                 break;
             case 24:
