@@ -1210,7 +1210,7 @@ public class FragmentCity extends BaseFragment {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		if (newConfig.orientation == 2) {// 横屏
+		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {// 横屏
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

@@ -469,7 +469,7 @@ public class FragmentRoute extends BaseFragment implements RadioGroup.OnCheckedC
                     crossSectionScroll.setVisibility(View.VISIBLE);
                     profileRadioGroup.check(R.id.rb_rh_profile);
                 }
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 if (startCityName != null && endCityName != null) {
                     crossSectionTitle.setText(startCityName + "-" + endCityName + "\u822a\u7ebf\u7a7a\u95f4\u5256\u9762\u56fe");
                 } else {

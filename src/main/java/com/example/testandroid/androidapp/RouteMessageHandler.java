@@ -95,7 +95,7 @@ class RouteMessageHandler extends Handler {
                         route.typhoonList.setAdapter(route.typhoonAdapter);
                         ViewGroup.LayoutParams lp = route.typhoonList.getLayoutParams();
                         if (route.typhoonData.data.size() == 1) {
-                            lp.height = -2;
+                            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         } else {
                             lp.height = DisplayUtils.dpToPx(route.getActivity(), 74.0f);
                         }
@@ -119,7 +119,7 @@ class RouteMessageHandler extends Handler {
                         route.volcanoList.setAdapter(route.volcanoAdapter);
                         ViewGroup.LayoutParams lp2 = route.volcanoList.getLayoutParams();
                         if (route.volcanoData.data.size() == 1) {
-                            lp2.height = -2;
+                            lp2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         } else {
                             lp2.height = DisplayUtils.dpToPx(route.getActivity(), 74.0f);
                         }
@@ -155,7 +155,7 @@ class RouteMessageHandler extends Handler {
                         route.crossSectionScroll.setVisibility(View.VISIBLE);
                         route.profileRadioGroup.check(R.id.rb_rh_profile);
                     }
-                    FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(-1, -1);
+                    FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     route.pointCrossSectionView = new PointCrossSectionTimeView(route.getActivity());
                     Marker marker = (Marker) msg.obj;
                     String str = route.profileData.times.get(0);
@@ -199,7 +199,7 @@ class RouteMessageHandler extends Handler {
                         route.twoPointLine.remove();
                         route.twoPointLine = null;
                     }
-                    FrameLayout.LayoutParams flp2 = new FrameLayout.LayoutParams(-1, -1);
+                    FrameLayout.LayoutParams flp2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     route.multiPointCrossSectionView = new MultiPointCrossSectionSpaceView(route.getActivity());
                     ProfileForSpaceData profileData = (ProfileForSpaceData) msg.obj;
                     route.multiPointCrossSectionView.setData(profileData);

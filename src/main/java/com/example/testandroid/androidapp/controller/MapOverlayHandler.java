@@ -54,7 +54,7 @@ class MapOverlayHandler extends Handler {
                     } else {
                         this.controller.clearPolylines();
                     }
-                    Toast.makeText(MyApplication.getInstance(), "暂时没有" + this.controller.elemName + "数据", 0).show();
+                    Toast.makeText(MyApplication.getInstance(), "暂时没有" + this.controller.elemName + "数据", Toast.LENGTH_SHORT).show();
                     if (!(this.controller.label == null || this.controller.elemName == null)) {
                         this.controller.label.setText("                             " + this.controller.elemName);
                     }

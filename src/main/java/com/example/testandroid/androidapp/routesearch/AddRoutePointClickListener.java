@@ -22,7 +22,7 @@ class AddRoutePointClickListener implements View.OnClickListener {
         SinglePointSearch pointSearch=new SinglePointSearch(fragment.getActivity());
         pointSearch.setId(fragment.pointCount++);
         pointSearch.setOnClickView(new RoutePointItemListener(this,pointSearch));
-        fragment.contentLayout.addView(pointSearch,new LinearLayout.LayoutParams(-1,-1));
+        fragment.contentLayout.addView(pointSearch,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         fragment.searchViews.add(pointSearch);
 
     }

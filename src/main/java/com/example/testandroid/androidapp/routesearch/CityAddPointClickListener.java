@@ -23,7 +23,7 @@ class CityAddPointClickListener implements View.OnClickListener {
         pointSearch.setId(fragment.pointCount++);
         pointSearch.setEditViewHint("输入城市");
         pointSearch.setOnClickView(new CityPointListener(this,pointSearch));
-        fragment.pointContainer.addView(pointSearch,new LinearLayout.LayoutParams(-1,-1));
+        fragment.pointContainer.addView(pointSearch,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         fragment.pointViews.add(pointSearch);
 
     }

@@ -50,7 +50,7 @@ public class MultiPointFragment extends BaseFragment {
         singlePointSearch.setIVRemoveVisibility(false);
         singlePointSearch.setEditViewHint("输入城市");
         singlePointSearch.setOnClickView(new RegionPointListener(this,singlePointSearch));
-        pointContainer.addView(singlePointSearch,new LinearLayout.LayoutParams(-1,-1));
+        pointContainer.addView(singlePointSearch,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         pointViews.add(singlePointSearch);
         pointCount++;
 
