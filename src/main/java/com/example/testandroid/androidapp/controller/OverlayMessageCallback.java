@@ -45,7 +45,7 @@ class OverlayMessageCallback implements Handler.Callback {
                 BitmapDescriptor bpd = BitmapDescriptorFactory.fromBitmap(owner.renderBitmap(areaData.getRowNum(),
                         areaData.getColNum(), areaData.getValueArray()));
                 GroundOverlayOptions goo = new GroundOverlayOptions().positionFromBounds(bounds)
-                        .image(bpd).transparency((float) 0.4);
+                        .image(bpd).transparency(0.4f);
                 owner.clearOverlays();
                 if (owner.map != null) {
                     owner.areaOverlay = owner.map.addGroundOverlay(goo);
@@ -83,7 +83,7 @@ class OverlayMessageCallback implements Handler.Callback {
                     LatLngBounds bounds1 = new LatLngBounds.Builder().include(northeast).include(southwest).build();
 
                     GroundOverlayOptions overlay = new GroundOverlayOptions().positionFromBounds(bounds1)
-                            .image(BitmapDescriptorFactory.fromBitmap(bitmap)).transparency((float) 0.4);
+                            .image(BitmapDescriptorFactory.fromBitmap(bitmap)).transparency(0.4f);
                     owner.clearOverlays();
                     if (owner.map != null) {
                         owner.imageOverlay = owner.map.addGroundOverlay(overlay);

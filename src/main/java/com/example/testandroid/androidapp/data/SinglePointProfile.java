@@ -100,24 +100,24 @@ public class SinglePointProfile {
         // offset so that -10 degrees is the boundary between warm and cold colours
         d = d - (-10);
         if (d > 0) {
-            a = (float) (0.45f);
+            a = 0.45f;
             r = (float) (0.85f + (1.0f * d) / 48);
             if (r < 0.7) {
-                r = (float) 0.7;
+                r = 0.7f;
             } else if (r > 1.0) {
-                r = (float) 1.0;
+                r = 1.0f;
             }
             g = (float) (0.75f - (2 * d) / 48);
             if (g < 0.1) {
-                g = (float) 0.1;
+                g = 0.1f;
             } else if (g > 0.8) {
-                g = (float) 0.8;
+                g = 0.8f;
             }
             b = (float) (0.35f - (1.0f * d) / 48);
             if (b < 0.05) {
-                b = (float) 0.05;
+                b = 0.05f;
             } else if (b > 0.8) {
-                b = (float) 0.8;
+                b = 0.8f;
             }
         } else {
             r = (float) (0.65f - (1 * Math.abs(d)) / 60);
@@ -134,13 +134,13 @@ public class SinglePointProfile {
             }
             b = (float) (0.75f + (Math.abs(d)) / 60);
             if (b < 0.3) {
-                b = (float) 0.3;
+                b = 0.3f;
             }
             if (r == 0 && g == 0 && b > 1) {
                 b = (float) (1 - (b - 1) * 0.8f);
-                a=(float)(0.5);
+                a=0.5f;
             }else {
-                a=(float)(0.45);
+                a=0.45f;
                 b = Math.min(b, 1f);
             }
         }
