@@ -148,7 +148,7 @@ public class ForecastFragment extends BaseFragment {
         //获取城市预报(小时、天)
         final String req_url = "http://data.service.example/stationdata_cityfc/datafromlatlng";  //预报
 
-        HttpRequests.postForm(req_url, parms, new StationDataCallback2(this));
+        HttpRequests.postForm(req_url, parms, new CityForecastCallback(this));
     }
 
     /**

@@ -7,11 +7,11 @@ import com.example.testandroid.androidapp.parser.WeatherParser;
  * 收到数据以后的操作
  *
  */
-class StationDataCallback2 implements StringResultListener {
+class CityForecastCallback implements StringResultListener {
 
     final ForecastFragment owner;
 
-    StationDataCallback2(ForecastFragment owner) {
+    CityForecastCallback(ForecastFragment owner) {
         this.owner = owner;
     }
 
