@@ -1104,7 +1104,7 @@ public class FragmentCity extends BaseFragment {
 				paramsMap.put("code", cityCode);
 				HttpRequests.postForm(
 						"http://weather.service.example/stationdata_high/datafromcode", paramsMap,
-						new StationDataCallback3(this, isNear));
+						new CityHighDataCallback(this, isNear));
 			}
 		}
 	}

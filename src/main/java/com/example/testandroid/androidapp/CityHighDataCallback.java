@@ -3,11 +3,11 @@ package com.example.testandroid.androidapp;
 import com.example.testandroid.androidapp.parser.StringResultListener;
 import com.example.testandroid.androidapp.parser.WeatherParser;
 
-class StationDataCallback3 implements StringResultListener {
+class CityHighDataCallback implements StringResultListener {
     final FragmentCity city;
     final boolean nearMode;
 
-    StationDataCallback3(FragmentCity city, boolean nearMode) {
+    CityHighDataCallback(FragmentCity city, boolean nearMode) {
         this.city = city;
         this.nearMode = nearMode;
     }
