@@ -1035,7 +1035,7 @@ public class FragmentCity extends BaseFragment {
 			paramsMap.put("code", stationTransmit.stationCode);
 			HttpRequests.postForm(
 					"http://weather.service.example/airportdata_surf/datafromcode", paramsMap,
-					new AirportDataCallback2(this));
+					new CityAirportDataCallback(this));
 		}
 	}
 

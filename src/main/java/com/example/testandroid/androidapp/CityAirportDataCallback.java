@@ -5,10 +5,10 @@ import android.os.Message;
 import com.example.testandroid.androidapp.parser.StringResultListener;
 import com.example.testandroid.androidapp.parser.WeatherParser;
 
-class AirportDataCallback2 implements StringResultListener {
+class CityAirportDataCallback implements StringResultListener {
     final FragmentCity city;
 
-    AirportDataCallback2(FragmentCity city) {
+    CityAirportDataCallback(FragmentCity city) {
         this.city = city;
     }
 
