@@ -512,7 +512,7 @@ public class FragmentCity extends BaseFragment {
 		}
 		HttpRequests.postForm(
 				"http://weather.service.example/gfs/pointdata", paramsMap,
-				new CityDataCallback2(this));
+				new CityPointDataCallback(this));
 	}
 
 	/** 初始化滑动条的范围和进度 */

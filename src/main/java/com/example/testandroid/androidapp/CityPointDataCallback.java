@@ -3,10 +3,10 @@ package com.example.testandroid.androidapp;
 import com.example.testandroid.androidapp.parser.StringResultListener;
 import com.example.testandroid.androidapp.parser.WeatherParser;
 
-class CityDataCallback2 implements StringResultListener {
+class CityPointDataCallback implements StringResultListener {
     final FragmentCity city;
 
-    CityDataCallback2(FragmentCity city) {
+    CityPointDataCallback(FragmentCity city) {
         this.city = city;
     }
 
