@@ -58,7 +58,7 @@ public class FragmentSet extends BaseFragment implements View.OnClickListener {
      * 获取服务器最新版本号
      */
     private void requestLatestVersion() {
-        HttpRequests.postWithUserKey("http://weather1.sunnycloud.example/security/getlatestversion", new UpdateInfoCallback2(this));
+        HttpRequests.postWithUserKey("http://weather1.sunnycloud.example/security/getlatestversion", new VersionCheckCallback(this));
     }
 
     /**

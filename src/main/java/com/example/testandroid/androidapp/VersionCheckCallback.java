@@ -5,11 +5,11 @@ import android.os.Message;
 import com.example.testandroid.androidapp.data.UpdateInfo;
 import com.example.testandroid.androidapp.parser.StringResultListener;
 
-class UpdateInfoCallback2 implements StringResultListener {
+class VersionCheckCallback implements StringResultListener {
 
     final FragmentSet settings;
 
-    UpdateInfoCallback2(FragmentSet settings) {
+    VersionCheckCallback(FragmentSet settings) {
         this.settings = settings;
     }
 
