@@ -189,7 +189,7 @@ public class RadarOverlayController {
 
     public void requestInfo(boolean refresh) {
         String url = "http://weather.example/jppm2dot5fc/info";
-        HttpRequests.postWithUserKey(url, new RadarDataCallback2(this));
+        HttpRequests.postWithUserKey(url, new RadarOverlayDataCallback(this));
     }
 
     public void nextFrame(DateTime dateTime, SeekBar seekBar) {

@@ -5,10 +5,10 @@ import android.os.Message;
 import com.example.testandroid.androidapp.data.RadarMapData;
 import com.example.testandroid.androidapp.parser.WeatherParser;
 
-class RadarDataCallback2 implements com.example.testandroid.androidapp.parser.StringResultListener {
+class RadarOverlayDataCallback implements com.example.testandroid.androidapp.parser.StringResultListener {
     final RadarOverlayController controller;
 
-    RadarDataCallback2(RadarOverlayController radarOverlayController) {
+    RadarOverlayDataCallback(RadarOverlayController radarOverlayController) {
         this.controller = radarOverlayController;
     }
 
