@@ -60,7 +60,7 @@ public class RouteWeatherManager {
     }
 
     private void loadSpaceData(String url){
-        TextLoader.loadText(url,new PointListCallback2(this));
+        TextLoader.loadText(url,new SinglePointListCallback(this));
     }
 
     private void buildUrls(){

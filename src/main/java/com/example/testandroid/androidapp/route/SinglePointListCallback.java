@@ -5,11 +5,11 @@ import android.os.Message;
 import com.example.testandroid.androidapp.parser.JsonParser2;
 import com.example.testandroid.androidapp.parser.StringResultListener;
 
-class PointListCallback2 implements StringResultListener {
+class SinglePointListCallback implements StringResultListener {
 
     final RouteWeatherManager route;
 
-    PointListCallback2( RouteWeatherManager manager ) {
+    SinglePointListCallback( RouteWeatherManager manager ) {
         this.route = manager;
     }
 
