@@ -82,7 +82,7 @@ public class RouteLoader {
     }
 
     private void loadWeatherData( String url ) {
-        TextLoader.loadText( url, new RouteDataCallback2( this ) );
+        TextLoader.loadText( url, new RouteLoaderCallback( this ) );
     }
 
     final void buildRequestUrls() {

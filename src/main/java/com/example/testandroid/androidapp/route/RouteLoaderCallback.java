@@ -5,10 +5,10 @@ import android.os.Message;
 import com.example.testandroid.androidapp.parser.JsonParser2;
 import com.example.testandroid.androidapp.parser.StringResultListener;
 
-class RouteDataCallback2 implements StringResultListener {
+class RouteLoaderCallback implements StringResultListener {
 	final RouteLoader host;
 
-	RouteDataCallback2(RouteLoader host) {
+	RouteLoaderCallback(RouteLoader host) {
 		this.host = host;
 	}
 
