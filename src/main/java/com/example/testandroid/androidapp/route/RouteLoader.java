@@ -66,7 +66,7 @@ public class RouteLoader {
         this.color = Color.argb( 200, 200, 200, 200 );
         this.weatherData = null;
         this.url = "http://data.weatherhost.example/wni/pointdangerdata?lat=35.002&lng=128.76&year=2016&month=04&day=04&hour=08&vti=27";
-        this.handler = new RouteMessageHandler2(this);
+        this.handler = new RouteLoaderHandler(this);
         this.context = context;
         this.mapView = mapView;
         this.aMap = mapView.getMap();

@@ -12,11 +12,11 @@ import com.example.testandroid.androidapp.utils.ToastUtils;
 
 import java.util.List;
 
-class RouteMessageHandler2 extends Handler {
+class RouteLoaderHandler extends Handler {
 
     final RouteLoader route;
 
-    RouteMessageHandler2( RouteLoader loader ) {
+    RouteLoaderHandler( RouteLoader loader ) {
         this.route = loader;
     }
 
