@@ -77,7 +77,7 @@ public class MultiPointLatlngFragment extends BaseFragment {
         }
 
         // 历史纪录列表项点击事件
-        historyList.setOnItemClickListener(new HistoryItemClickListener2(this));
+        historyList.setOnItemClickListener(new LatlngHistoryItemClickListener(this));
 
         return view;
     }

@@ -7,10 +7,10 @@ import com.example.testandroid.androidapp.data.SearchPointInfo;
 
 import java.util.List;
 
-class HistoryItemClickListener2 implements AdapterView.OnItemClickListener {
+class LatlngHistoryItemClickListener implements AdapterView.OnItemClickListener {
     final MultiPointLatlngFragment fragment;
 
-    HistoryItemClickListener2(MultiPointLatlngFragment fragment) {
+    LatlngHistoryItemClickListener(MultiPointLatlngFragment fragment) {
         this.fragment = fragment;
     }
 
