@@ -52,7 +52,7 @@ public class SinglePointLatlngSearch extends LinearLayout {
         lngEdit = (EditText) view.findViewById(R.id.et_route_lng);
         Button searchBtn = (Button) view.findViewById(R.id.btn_single_point_search);
         //添加搜索监听
-        searchBtn.setOnClickListener(new SearchClickListener2(this));
+        searchBtn.setOnClickListener(new LatlngSearchClickListener(this));
         //添加文本输入框监听
         addTextWatchers();
         //添加删除监听

@@ -2,11 +2,11 @@ package com.example.testandroid.androidapp.view;
 
 import android.view.View;
 
-class SearchClickListener2 implements View.OnClickListener
+class LatlngSearchClickListener implements View.OnClickListener
 {
 	final SinglePointLatlngSearch search;
 
-	SearchClickListener2(SinglePointLatlngSearch search)
+	LatlngSearchClickListener(SinglePointLatlngSearch search)
 	{
 		this.search = search;
 	}
