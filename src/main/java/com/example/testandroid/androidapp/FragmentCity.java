@@ -63,7 +63,7 @@ import com.example.testandroid.androidapp.utils.NumberStrings;
 import com.example.testandroid.androidapp.utils.PreferenceUtils;
 import com.example.testandroid.androidapp.utils.ToastUtils;
 import com.example.testandroid.androidapp.utils.WindUtils;
-import com.example.testandroid.androidapp.utils.WindUtils2;
+import com.example.testandroid.androidapp.utils.WindVectorUtils;
 import com.example.testandroid.androidapp.view.CustomHeightViewPager;
 import com.example.testandroid.androidapp.view.ImageViewWithTranslucent;
 
@@ -430,7 +430,7 @@ public class FragmentCity extends BaseFragment {
 			if (windSpeedText.getVisibility() == View.GONE) {
 				windSpeedText.setVisibility(View.VISIBLE);
 			}
-			windSpeedText.setText(WindUtils2.getWindLevel(windSpeedF) + "级");
+			windSpeedText.setText(WindVectorUtils.getWindLevel(windSpeedF) + "级");
 		} else if (windSpeedText.getVisibility() == View.VISIBLE) {
 			windSpeedText.setVisibility(View.GONE);
 		}

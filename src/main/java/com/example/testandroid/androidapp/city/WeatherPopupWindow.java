@@ -26,7 +26,7 @@ import com.example.testandroid.androidapp.utils.GeoUtils;
 import com.example.testandroid.androidapp.utils.NumberStrings;
 import com.example.testandroid.androidapp.utils.TextViewUtils;
 import com.example.testandroid.androidapp.utils.WindUtils;
-import com.example.testandroid.androidapp.utils.WindUtils2;
+import com.example.testandroid.androidapp.utils.WindVectorUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +129,7 @@ public class WeatherPopupWindow implements ViewPager.OnPageChangeListener {
         }
         if (data.WS != null && !data.WS.equals("") && data.WD != null && !data.WD.equals("")) {
             imageView = (ImageView) pageView.findViewById(idWind);
-            imageView.setImageResource(WindUtils2.getWindIcon(data.WS));
+            imageView.setImageResource(WindVectorUtils.getWindIcon(data.WS));
             imageView.setRotation(Float.parseFloat(data.WD));
         }
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.example.testandroid.androidapp.R;
 import com.example.testandroid.androidapp.data.CityPointData;
 import com.example.testandroid.androidapp.utils.NumberStrings;
-import com.example.testandroid.androidapp.utils.WindUtils2;
+import com.example.testandroid.androidapp.utils.WindVectorUtils;
 
 public class CityHighHighFragment extends Fragment {
     private TextView level100Height;
@@ -81,7 +81,7 @@ public class CityHighHighFragment extends Fragment {
                 level500Temperature.setText(NumberStrings.roundWithSuffix(gfs.value0500.TT, "", "--"));
                 level500Humidity.setText(NumberStrings.roundWithSuffix(gfs.value0500.RH, "", "--"));
                 level500Wind.setImageResource(0);
-                WindUtils2.setWindArrow(level500Wind, gfs.value0500.UU, gfs.value0500.VV);
+                WindVectorUtils.setWindArrow(level500Wind, gfs.value0500.UU, gfs.value0500.VV);
             } else {
                 clearLevel500();
             }
@@ -91,7 +91,7 @@ public class CityHighHighFragment extends Fragment {
                 level200Temperature.setText(NumberStrings.roundWithSuffix(gfs.value0200.TT, "", "--"));
                 level200Humidity.setText(NumberStrings.roundWithSuffix(gfs.value0200.RH, "", "--"));
                 level200Wind.setImageResource(0);
-                WindUtils2.setWindArrow(level200Wind, gfs.value0200.UU, gfs.value0200.VV);
+                WindVectorUtils.setWindArrow(level200Wind, gfs.value0200.UU, gfs.value0200.VV);
             } else {
                 clearLevel200();
             }
@@ -101,7 +101,7 @@ public class CityHighHighFragment extends Fragment {
                 level300Temperature.setText(NumberStrings.roundWithSuffix(gfs.value0300.TT, "", "--"));
                 level300Humidity.setText(NumberStrings.roundWithSuffix(gfs.value0300.RH, "", "--"));
                 level300Wind.setImageResource(0);
-                WindUtils2.setWindArrow(level300Wind, gfs.value0300.UU, gfs.value0300.VV);
+                WindVectorUtils.setWindArrow(level300Wind, gfs.value0300.UU, gfs.value0300.VV);
             } else {
                 clearLevel300();
             }
@@ -111,7 +111,7 @@ public class CityHighHighFragment extends Fragment {
                 level400Temperature.setText(NumberStrings.roundWithSuffix(gfs.value0400.TT, "", "--"));
                 level400Humidity.setText(NumberStrings.roundWithSuffix(gfs.value0400.RH, "", "--"));
                 level400Wind.setImageResource(0);
-                WindUtils2.setWindArrow(level400Wind, gfs.value0400.UU, gfs.value0400.VV);
+                WindVectorUtils.setWindArrow(level400Wind, gfs.value0400.UU, gfs.value0400.VV);
             } else {
                 clearLevel400();
             }
@@ -120,7 +120,7 @@ public class CityHighHighFragment extends Fragment {
                 level100Temperature.setText(NumberStrings.roundWithSuffix(gfs.value0100.TT, "", "--"));
                 level100Humidity.setText(NumberStrings.roundWithSuffix(gfs.value0100.RH, "", "--"));
                 level100Wind.setImageResource(0);
-                WindUtils2.setWindArrow(level100Wind, gfs.value0100.UU, gfs.value0100.VV);
+                WindVectorUtils.setWindArrow(level100Wind, gfs.value0100.UU, gfs.value0100.VV);
             } else {
                 clearLevel100();
             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.example.testandroid.androidapp.R;
 import com.example.testandroid.androidapp.data.CityPointData;
 import com.example.testandroid.androidapp.utils.NumberStrings;
-import com.example.testandroid.androidapp.utils.WindUtils2;
+import com.example.testandroid.androidapp.utils.WindVectorUtils;
 
 public class CityHighLowFragment extends Fragment {
     private TextView level600Height;
@@ -86,7 +86,7 @@ public class CityHighLowFragment extends Fragment {
                 level600Temperature.setText(NumberStrings.roundWithSuffix(gfs.value0600.TT, "", "--"));
                 level600Humidity.setText(NumberStrings.roundWithSuffix(gfs.value0600.RH, "", "--"));
                 level600Wind.setImageResource(0);
-                WindUtils2.setWindArrow(level600Wind, gfs.value0600.UU, gfs.value0600.VV);
+                WindVectorUtils.setWindArrow(level600Wind, gfs.value0600.UU, gfs.value0600.VV);
             } else {
                 clearLevel600();
             }
@@ -96,7 +96,7 @@ public class CityHighLowFragment extends Fragment {
                 level700Temperature.setText(NumberStrings.roundWithSuffix(gfs.value0700.TT, "", "--"));
                 level700Humidity.setText(NumberStrings.roundWithSuffix(gfs.value0700.RH, "", "--"));
                 level700Wind.setImageResource(0);
-                WindUtils2.setWindArrow(level700Wind, gfs.value0700.UU, gfs.value0700.VV);
+                WindVectorUtils.setWindArrow(level700Wind, gfs.value0700.UU, gfs.value0700.VV);
             } else {
                 clearLevel700();
             }
@@ -106,7 +106,7 @@ public class CityHighLowFragment extends Fragment {
                 level850Temperature.setText(NumberStrings.roundWithSuffix(gfs.value0850.TT, "", "--"));
                 level850Humidity.setText(NumberStrings.roundWithSuffix(gfs.value0850.RH, "", "--"));
                 level850Wind.setImageResource(0);
-                WindUtils2.setWindArrow(level850Wind, gfs.value0850.UU, gfs.value0850.VV);
+                WindVectorUtils.setWindArrow(level850Wind, gfs.value0850.UU, gfs.value0850.VV);
             } else {
                 clearLevel850();
             }
@@ -116,7 +116,7 @@ public class CityHighLowFragment extends Fragment {
                 level925Temperature.setText(NumberStrings.roundWithSuffix(gfs.value0925.TT, "", "--"));
                 level925Humidity.setText(NumberStrings.roundWithSuffix(gfs.value0925.RH, "", "--"));
                 level925Wind.setImageResource(0);
-                WindUtils2.setWindArrow(level925Wind, gfs.value0925.UU, gfs.value0925.VV);
+                WindVectorUtils.setWindArrow(level925Wind, gfs.value0925.UU, gfs.value0925.VV);
             } else {
                 clearLevel925();
             }
@@ -126,7 +126,7 @@ public class CityHighLowFragment extends Fragment {
                 level1000Temperature.setText(NumberStrings.roundWithSuffix(gfs.value1000.TT, "", "--"));
                 level1000Humidity.setText(NumberStrings.roundWithSuffix(gfs.value1000.RH, "", "--"));
                 level1000Wind.setImageResource(0);
-                WindUtils2.setWindArrow(level1000Wind, gfs.value1000.UU, gfs.value1000.VV);
+                WindVectorUtils.setWindArrow(level1000Wind, gfs.value1000.UU, gfs.value1000.VV);
             } else {
                 clearLevel1000();
             }

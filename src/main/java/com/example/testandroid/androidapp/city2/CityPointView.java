@@ -8,7 +8,7 @@ import com.example.testandroid.androidapp.R;
 import com.example.testandroid.androidapp.data.CityPointData;
 import com.example.testandroid.androidapp.fragment.BaseFragment;
 import com.example.testandroid.androidapp.utils.NumberStrings;
-import com.example.testandroid.androidapp.utils.WindUtils2;
+import com.example.testandroid.androidapp.utils.WindVectorUtils;
 
 public class CityPointView extends BaseFragment{
     private TextView temperature; // 温度
@@ -44,9 +44,9 @@ public class CityPointView extends BaseFragment{
             lowCloudCover.setText(NumberStrings.roundWithSuffix(pointData.CNL, "成", "--"));
             pressure.setText(NumberStrings.roundWithSuffix(pointData.PR, "百帕", "--"));
             humidity.setText(NumberStrings.roundWithSuffix(pointData.RH, "%", "--"));
-            String wind = WindUtils2.getVectorMagnitude(pointData.UU, pointData.VV);
+            String wind = WindVectorUtils.getVectorMagnitude(pointData.UU, pointData.VV);
             windSpeed.setText(NumberStrings.roundStringWithSuffix(wind, "米/秒", "--"));
-            String windDir = WindUtils2.getWindDirectionString(pointData.UU,pointData.VV);
+            String windDir = WindVectorUtils.getWindDirectionString(pointData.UU,pointData.VV);
             windDirection.setRotation(windDir.isEmpty() ? 0 : Float.parseFloat(windDir));
             rainfall.setText(NumberStrings.roundStringWithSuffix(pointData.RN, "毫米", "--"));
         } else {

@@ -21,7 +21,7 @@ import com.example.testandroid.androidapp.data.SinglePointData;
 import com.example.testandroid.androidapp.parser.HttpRequests;
 import com.example.testandroid.androidapp.utils.DisplayUtils;
 import com.example.testandroid.androidapp.utils.NumberFormatter;
-import com.example.testandroid.androidapp.utils.WindUtils2;
+import com.example.testandroid.androidapp.utils.WindVectorUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -259,7 +259,7 @@ public class PointMarkerController {
                             marker.setIcon(bitmapDescriptor);
                         }
                     } else if (currentIndex == 3) {
-                        String speed = WindUtils2.getVectorMagnitude(pointData.hmGFS.get(text).UU, pointData.hmGFS.get(text).VV);
+                        String speed = WindVectorUtils.getVectorMagnitude(pointData.hmGFS.get(text).UU, pointData.hmGFS.get(text).VV);
                         if (!"".equals(speed)) {
                             Bitmap icon = createMarkerIcon(R.drawable.icon_marker_speed, NumberFormatter.formatOneDecimalString(speed));
                             if (marker != null) {

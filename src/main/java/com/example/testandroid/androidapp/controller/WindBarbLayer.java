@@ -22,7 +22,7 @@ import com.example.testandroid.androidapp.data.AirPlumeWDData;
 import com.example.testandroid.androidapp.data.AirPlumeWSData;
 import com.example.testandroid.androidapp.parser.HttpRequests;
 import com.example.testandroid.androidapp.utils.DisplayUtils;
-import com.example.testandroid.androidapp.utils.WindUtils2;
+import com.example.testandroid.androidapp.utils.WindVectorUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -284,7 +284,7 @@ public class WindBarbLayer {
                 }
 
                 int windSpeed = speed_maps[i][j];
-                int iconRes = WindUtils2.getWindIcon(windSpeed);
+                int iconRes = WindVectorUtils.getWindIcon(windSpeed);
                 if (iconRes != -1) {
                     Bitmap iconBitmap = BitmapFactory.decodeResource(context.getResources(), iconRes);
                     Bitmap bitmapWithoutText = Bitmap.createScaledBitmap(iconBitmap, iconBitmap.getWidth() / 2, iconBitmap.getHeight() / 2, true);

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.example.testandroid.androidapp.route.LevelWindData;
 import com.example.testandroid.androidapp.route.RouteHazard;
-import com.example.testandroid.androidapp.utils.WindUtils2;
+import com.example.testandroid.androidapp.utils.WindVectorUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public class CrossSection {
                     } else if (ws >= 3 && ws <= 72) {
                         ws = (ws + 1) / 2;
                     }
-                    cutWindList.add(WindUtils2.windIcons[ws]);
+                    cutWindList.add(WindVectorUtils.windIcons[ws]);
                 }
                 cutWindList.add(cutAngle);
                 cutWindList.add(getTem(tt));

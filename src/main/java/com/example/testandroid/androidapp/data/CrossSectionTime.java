@@ -2,7 +2,7 @@ package com.example.testandroid.androidapp.data;
 
 import android.graphics.Color;
 
-import com.example.testandroid.androidapp.utils.WindUtils2;
+import com.example.testandroid.androidapp.utils.WindVectorUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -80,7 +80,7 @@ public class CrossSectionTime {
             } else if (WS >= 3 && WS <= 72) {
                 WS = (WS + 1) / 2;
             }
-            cutWindList.add(WindUtils2.windIcons[WS]);
+            cutWindList.add(WindVectorUtils.windIcons[WS]);
         }
         String wd = stringStringMap.get("WD");
         if (wd == null || wd.equals("")) {

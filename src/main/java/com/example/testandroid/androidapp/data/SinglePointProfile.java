@@ -2,7 +2,7 @@ package com.example.testandroid.androidapp.data;
 
 import android.graphics.Color;
 
-import com.example.testandroid.androidapp.utils.WindUtils2;
+import com.example.testandroid.androidapp.utils.WindVectorUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -177,6 +177,6 @@ public class SinglePointProfile {
             return -1;
         }
 
-        return WindUtils2.windIcons[WSLevel];
+        return WindVectorUtils.windIcons[WSLevel];
     }
 }

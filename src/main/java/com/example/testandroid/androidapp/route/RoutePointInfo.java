@@ -19,7 +19,7 @@ import com.example.testandroid.androidapp.utils.DateUtils;
 import com.example.testandroid.androidapp.utils.NumberFormatter;
 import com.example.testandroid.androidapp.utils.TurbulenceLevels;
 import com.example.testandroid.androidapp.utils.WeatherCodeMapper;
-import com.example.testandroid.androidapp.utils.WindUtils2;
+import com.example.testandroid.androidapp.utils.WindVectorUtils;
 import com.example.testandroid.androidapp.view.CustomHeightViewPager;
 
 import java.text.DecimalFormat;
@@ -678,9 +678,9 @@ public class RoutePointInfo {
             pointHumidityText.setText("--");
         }
         if(weatherInfo !=null && weatherInfo.UU!=-9999 && weatherInfo.VV!=-9999){
-            String ws = WindUtils2.getVectorMagnitude(""+weatherInfo.UU,""+weatherInfo.VV);
+            String ws = WindVectorUtils.getVectorMagnitude(""+weatherInfo.UU,""+weatherInfo.VV);
             pointWindSpeedText.setText(""+ ws+"米/秒");
-            pointWindDirIcon.setRotation(Float.parseFloat(WindUtils2.getWindDirectionString(""+weatherInfo.UU,""+weatherInfo.VV)));
+            pointWindDirIcon.setRotation(Float.parseFloat(WindVectorUtils.getWindDirectionString(""+weatherInfo.UU,""+weatherInfo.VV)));
         }else{
             pointWindSpeedText.setText("--");
             pointWindDirIcon.setRotation(0);
@@ -708,7 +708,7 @@ public class RoutePointInfo {
             level100TempText.setText("");
         }
         if(weatherInfo !=null && weatherInfo.UU!=-9999&&weatherInfo.VV!=-9999){
-            WindUtils2.setWindArrow(this.level100WindIcon, weatherInfo.UU, weatherInfo.VV);
+            WindVectorUtils.setWindArrow(this.level100WindIcon, weatherInfo.UU, weatherInfo.VV);
         }
 
         weatherInfo =singlePointData.hmGFS.get(200);
@@ -728,7 +728,7 @@ public class RoutePointInfo {
             level200TempText.setText("");
         }
         if(weatherInfo !=null && weatherInfo.UU!=-9999&&weatherInfo.VV!=-9999){
-            WindUtils2.setWindArrow(this.level200WindIcon, weatherInfo.UU, weatherInfo.VV);
+            WindVectorUtils.setWindArrow(this.level200WindIcon, weatherInfo.UU, weatherInfo.VV);
         }
 
         weatherInfo =singlePointData.hmGFS.get(300);
@@ -748,7 +748,7 @@ public class RoutePointInfo {
             level300TempText.setText("");
         }
         if(weatherInfo !=null && weatherInfo.UU!=-9999&&weatherInfo.VV!=-9999){
-            WindUtils2.setWindArrow(this.level300WindIcon, weatherInfo.UU, weatherInfo.VV);
+            WindVectorUtils.setWindArrow(this.level300WindIcon, weatherInfo.UU, weatherInfo.VV);
         }
 
         weatherInfo =singlePointData.hmGFS.get(400);
@@ -768,7 +768,7 @@ public class RoutePointInfo {
             level400TempText.setText("");
         }
         if(weatherInfo !=null && weatherInfo.UU!=-9999&&weatherInfo.VV!=-9999){
-            WindUtils2.setWindArrow(this.level400WindIcon, weatherInfo.UU, weatherInfo.VV);
+            WindVectorUtils.setWindArrow(this.level400WindIcon, weatherInfo.UU, weatherInfo.VV);
         }
 
         weatherInfo =singlePointData.hmGFS.get(500);
@@ -788,7 +788,7 @@ public class RoutePointInfo {
             level500TempText.setText("");
         }
         if(weatherInfo !=null && weatherInfo.UU!=-9999&&weatherInfo.VV!=-9999){
-            WindUtils2.setWindArrow(this.level500WindIcon, weatherInfo.UU, weatherInfo.VV);
+            WindVectorUtils.setWindArrow(this.level500WindIcon, weatherInfo.UU, weatherInfo.VV);
         }
 
         weatherInfo =singlePointData.hmGFS.get(600);
@@ -808,7 +808,7 @@ public class RoutePointInfo {
             level600TempText.setText("");
         }
         if(weatherInfo !=null && weatherInfo.UU!=-9999&&weatherInfo.VV!=-9999){
-            WindUtils2.setWindArrow(this.level600WindIcon, weatherInfo.UU, weatherInfo.VV);
+            WindVectorUtils.setWindArrow(this.level600WindIcon, weatherInfo.UU, weatherInfo.VV);
         }
 
         weatherInfo =singlePointData.hmGFS.get(650);
@@ -828,7 +828,7 @@ public class RoutePointInfo {
             level650TempText.setText("");
         }
         if(weatherInfo !=null && weatherInfo.UU!=-9999&&weatherInfo.VV!=-9999){
-            WindUtils2.setWindArrow(this.level650WindIcon, weatherInfo.UU, weatherInfo.VV);
+            WindVectorUtils.setWindArrow(this.level650WindIcon, weatherInfo.UU, weatherInfo.VV);
         }
 
         weatherInfo =singlePointData.hmGFS.get(700);
@@ -848,7 +848,7 @@ public class RoutePointInfo {
             level700TempText.setText("");
         }
         if(weatherInfo !=null && weatherInfo.UU!=-9999&&weatherInfo.VV!=-9999){
-            WindUtils2.setWindArrow(this.level700WindIcon, weatherInfo.UU, weatherInfo.VV);
+            WindVectorUtils.setWindArrow(this.level700WindIcon, weatherInfo.UU, weatherInfo.VV);
         }
 
         weatherInfo =singlePointData.hmGFS.get(750);
@@ -868,7 +868,7 @@ public class RoutePointInfo {
             level750TempText.setText("");
         }
         if(weatherInfo !=null && weatherInfo.UU!=-9999&&weatherInfo.VV!=-9999){
-            WindUtils2.setWindArrow(this.level750WindIcon, weatherInfo.UU, weatherInfo.VV);
+            WindVectorUtils.setWindArrow(this.level750WindIcon, weatherInfo.UU, weatherInfo.VV);
         }
 
         weatherInfo =singlePointData.hmGFS.get(800);
@@ -888,7 +888,7 @@ public class RoutePointInfo {
             level800TempText.setText("");
         }
         if(weatherInfo !=null && weatherInfo.UU!=-9999&&weatherInfo.VV!=-9999){
-            WindUtils2.setWindArrow(this.level800WindIcon, weatherInfo.UU, weatherInfo.VV);
+            WindVectorUtils.setWindArrow(this.level800WindIcon, weatherInfo.UU, weatherInfo.VV);
         }
 
         weatherInfo =singlePointData.hmGFS.get(850);
@@ -908,7 +908,7 @@ public class RoutePointInfo {
             level850TempText.setText("");
         }
         if(weatherInfo !=null && weatherInfo.UU!=-9999&&weatherInfo.VV!=-9999){
-            WindUtils2.setWindArrow(this.level850WindIcon, weatherInfo.UU, weatherInfo.VV);
+            WindVectorUtils.setWindArrow(this.level850WindIcon, weatherInfo.UU, weatherInfo.VV);
         }
 
         weatherInfo =singlePointData.hmGFS.get(900);
@@ -928,7 +928,7 @@ public class RoutePointInfo {
             level900TempText.setText("");
         }
         if(weatherInfo !=null && weatherInfo.UU!=-9999&&weatherInfo.VV!=-9999){
-            WindUtils2.setWindArrow(this.level900WindIcon, weatherInfo.UU, weatherInfo.VV);
+            WindVectorUtils.setWindArrow(this.level900WindIcon, weatherInfo.UU, weatherInfo.VV);
         }
 
         weatherInfo =singlePointData.hmGFS.get(925);
@@ -948,7 +948,7 @@ public class RoutePointInfo {
             level925TempText.setText("");
         }
         if(weatherInfo !=null && weatherInfo.UU!=-9999&&weatherInfo.VV!=-9999){
-            WindUtils2.setWindArrow(this.level925WindIcon, weatherInfo.UU, weatherInfo.VV);
+            WindVectorUtils.setWindArrow(this.level925WindIcon, weatherInfo.UU, weatherInfo.VV);
         }
 
         weatherInfo =singlePointData.hmGFS.get(950);
@@ -968,7 +968,7 @@ public class RoutePointInfo {
             level950TempText.setText("");
         }
         if(weatherInfo !=null && weatherInfo.UU!=-9999&&weatherInfo.VV!=-9999){
-            WindUtils2.setWindArrow(this.level950WindIcon, weatherInfo.UU, weatherInfo.VV);
+            WindVectorUtils.setWindArrow(this.level950WindIcon, weatherInfo.UU, weatherInfo.VV);
         }
 
         weatherInfo =singlePointData.hmGFS.get(975);
@@ -988,7 +988,7 @@ public class RoutePointInfo {
             level975TempText.setText("");
         }
         if(weatherInfo !=null && weatherInfo.UU!=-9999&&weatherInfo.VV!=-9999){
-            WindUtils2.setWindArrow(this.level975WindIcon, weatherInfo.UU, weatherInfo.VV);
+            WindVectorUtils.setWindArrow(this.level975WindIcon, weatherInfo.UU, weatherInfo.VV);
         }
 
     }

@@ -15,7 +15,7 @@ import com.amap.api.maps.model.LatLng;
 import com.example.testandroid.androidapp.R;
 import com.example.testandroid.androidapp.data.SinglePointData;
 import com.example.testandroid.androidapp.utils.CoordinateFormatter;
-import com.example.testandroid.androidapp.utils.WindUtils2;
+import com.example.testandroid.androidapp.utils.WindVectorUtils;
 
 public class RoutePopup {
 
@@ -141,7 +141,7 @@ public class RoutePopup {
 
             ImageView windView200 = (ImageView)this.contentView.findViewById( R.id.wind_200hpa );
             if(info != null && info.UU != -9999.0D && info.VV != -9999.0D) {
-                WindUtils2.setWindArrow(windView200, info.UU, info.VV);
+                WindVectorUtils.setWindArrow(windView200, info.UU, info.VV);
             }
 
             info = data.hmGFS.get( 300 );
@@ -168,7 +168,7 @@ public class RoutePopup {
 
             ImageView windView250 = (ImageView)this.contentView.findViewById( R.id.wind_250hpa );
             if(info != null && info.UU != -9999.0D && info.VV != -9999.0D) {
-                WindUtils2.setWindArrow(windView250, info.UU, info.VV);
+                WindVectorUtils.setWindArrow(windView250, info.UU, info.VV);
             }
 
             info = data.hmGFS.get( 400 );
@@ -195,7 +195,7 @@ public class RoutePopup {
 
             ImageView windView300 = (ImageView)this.contentView.findViewById( R.id.wind_300hpa );
             if(info != null && info.UU != -9999.0D && info.VV != -9999.0D) {
-                WindUtils2.setWindArrow(windView300, info.UU, info.VV);
+                WindVectorUtils.setWindArrow(windView300, info.UU, info.VV);
             }
 
             info = data.hmGFS.get( 500 );
@@ -222,7 +222,7 @@ public class RoutePopup {
 
             ImageView windView350 = (ImageView)this.contentView.findViewById( R.id.wind_350hpa );
             if(info != null && info.UU != -9999.0D && info.VV != -9999.0D) {
-                WindUtils2.setWindArrow(windView350, info.UU, info.VV);
+                WindVectorUtils.setWindArrow(windView350, info.UU, info.VV);
             }
         }
 

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.example.testandroid.androidapp.R;
 
-public class WindUtils2 {
+public class WindVectorUtils {
 
     public static final int[] windIcons = {R.drawable.icon_ws01, R.drawable.icon_ws02, R.drawable.icon_ws04, R.drawable.icon_ws06,
             R.drawable.icon_ws08, R.drawable.icon_ws10, R.drawable.icon_ws12, R.drawable.icon_ws14,
