@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.example.testandroid.androidapp.R;
 
-public class AirportLandAdapter$ViewHolder_ViewBinding<T extends AirportLandAdapter$ViewHolder> implements Unbinder {
+public class AirportLandAdapter$ViewHolder_ViewBinding<T extends AirportLandAdapter.ViewHolder> implements Unbinder {
   protected T target;
 
   @UiThread

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.example.testandroid.androidapp.R;
 import com.example.testandroid.androidapp.data.AirportLand;
@@ -39,13 +43,13 @@ public class AirportLandAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        AirportLandAdapter$ViewHolder holder;
+        ViewHolder holder;
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.list_airport_land_item, null);
-            holder = new AirportLandAdapter$ViewHolder(this, convertView);
+            holder = new ViewHolder(this, convertView);
             convertView.setTag(holder);
         } else {
-            holder = (AirportLandAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         if (details != null) {
             AirportLand.AirportLandDetail detail = details.get(position);
@@ -59,4 +63,20 @@ public class AirportLandAdapter extends BaseAdapter {
         return convertView;
     }
 
+    static class ViewHolder {
+        @BindView(R.id.tv_run_way)
+        TextView tvRunWay;          //跑道
+        @BindView(R.id.tv_come_near_type)
+        TextView tvComeNearType;    //近进方式
+        @BindView(R.id.tv_come_near_normal)
+        TextView tvComeNearNormal;  //近进标准
+        @BindView(R.id.tv_c_kind)
+        TextView tvCKind;           //机种
+        final AirportLandAdapter adapter;
+
+        ViewHolder(AirportLandAdapter adapter, View view) {
+            this.adapter = adapter;
+            ButterKnife.bind(this, view);
+        }
+    }
 }

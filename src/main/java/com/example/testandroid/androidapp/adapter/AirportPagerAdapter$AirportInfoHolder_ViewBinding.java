@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.example.testandroid.androidapp.R;
 
-public class AirportPagerAdapter$AirportInfoHolder_ViewBinding<T extends AirportPagerAdapter$AirportInfoHolder> implements Unbinder {
+public class AirportPagerAdapter$AirportInfoHolder_ViewBinding<T extends AirportPagerAdapter.AirportInfoHolder> implements Unbinder {
   protected T target;
 
   @UiThread

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.example.testandroid.androidapp.R;
 
-public class AirportPagerAdapter$AirportRunWayHolder_ViewBinding<T extends AirportPagerAdapter$AirportRunWayHolder> implements Unbinder {
+public class AirportPagerAdapter$AirportRunWayHolder_ViewBinding<T extends AirportPagerAdapter.AirportRunWayHolder> implements Unbinder {
   protected T target;
 
   @UiThread

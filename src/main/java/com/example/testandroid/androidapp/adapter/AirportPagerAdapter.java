@@ -4,7 +4,13 @@ import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.example.testandroid.androidapp.R;
 import com.example.testandroid.androidapp.data.AirportLand;
 import com.example.testandroid.androidapp.data.AirportMessageDetailData;
 import com.example.testandroid.androidapp.data.AirportTakeOff;
@@ -51,9 +57,9 @@ public class AirportPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View view = views.get(position);
         if (position == 0) {
-            bindInfo(new AirportPagerAdapter$AirportInfoHolder(this, view), data);
+            bindInfo(new AirportInfoHolder(this, view), data);
         } else if (position == 1) {
-            bindRunWay(new AirportPagerAdapter$AirportRunWayHolder(this, view), landDetails, takeOffDetails);
+            bindRunWay(new AirportRunWayHolder(this, view), landDetails, takeOffDetails);
         }
         container.addView(view);
         return view;
@@ -62,7 +68,7 @@ public class AirportPagerAdapter extends PagerAdapter {
     /**
      * 绑定机场信息
      */
-    private void bindInfo(AirportPagerAdapter$AirportInfoHolder holder, AirportMessageDetailData data) {
+    private void bindInfo(AirportInfoHolder holder, AirportMessageDetailData data) {
         if (data != null && data.data != null) {
             AirportMessageDetailData.DataBean dataBean = data.data;
             AirportMessageDetailData.DataBean.RealBean real = dataBean.real;
@@ -249,7 +255,7 @@ public class AirportPagerAdapter extends PagerAdapter {
     /**
      * 绑定跑道
      */
-    private void bindRunWay(AirportPagerAdapter$AirportRunWayHolder holder, List<AirportLand.AirportLandDetail> landDetails, List<AirportTakeOff.AirportTakeOffDetail> takeOffDetails) {
+    private void bindRunWay(AirportRunWayHolder holder, List<AirportLand.AirportLandDetail> landDetails, List<AirportTakeOff.AirportTakeOffDetail> takeOffDetails) {
         /*****************************  降落 ****************************/
         AirportLandAdapter landAdapter = new AirportLandAdapter(context, landDetails);
         holder.lvAirportLand.setAdapter(landAdapter);
@@ -257,5 +263,63 @@ public class AirportPagerAdapter extends PagerAdapter {
         /*****************************  起飞 ****************************/
         AirportTakeOffAdapter takeOffAdapter = new AirportTakeOffAdapter(context, takeOffDetails);
         holder.lvAirportTakeOff.setAdapter(takeOffAdapter);
+    }
+
+    static class AirportInfoHolder {
+        @BindView(R.id.tv_title)
+        TextView tvTitle;
+        @BindView(R.id.tv_odate)
+        TextView tvOdate;
+        @BindView(R.id.tv_vis)
+        TextView tvVis;
+        @BindView(R.id.tv_cn)
+        TextView tvCn;
+        @BindView(R.id.tv_weather)
+        TextView tvWeather;
+        @BindView(R.id.tv_wd)
+        TextView tvWd;
+        @BindView(R.id.tv_tt)
+        TextView tvTt;
+        @BindView(R.id.tv_fcst_title)
+        TextView tvFcstTitle;
+        @BindView(R.id.tv_fcst_odate)
+        TextView tvFcstOdate;
+        @BindView(R.id.tv_fcst_vis)
+        TextView tvFcstVis;
+        @BindView(R.id.tv_fcst_cn)
+        TextView tvFcstCn;
+        @BindView(R.id.tv_fcst_weather)
+        TextView tvFcstWeather;
+        @BindView(R.id.tv_fcst_wd)
+        TextView tvFcstWd;
+        @BindView(R.id.tv_fcst_tt)
+        TextView tvFcstTt;
+        @BindView(R.id.tv_message)
+        TextView tvMessage;
+        @BindView(R.id.tv_fcst_message)
+        TextView tvFcstMessage;
+        @BindView(R.id.tv_short)
+        TextView tvShort;
+        @BindView(R.id.tv_fcst_short)
+        TextView tvFcstShort;
+        final AirportPagerAdapter adapter;
+
+        AirportInfoHolder(AirportPagerAdapter adapter, View view) {
+            this.adapter = adapter;
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    static class AirportRunWayHolder {
+        @BindView(R.id.lv_airport_land)
+        ListView lvAirportLand;
+        @BindView(R.id.lv_airport_take_off)
+        ListView lvAirportTakeOff;
+        final AirportPagerAdapter adapter;
+
+        AirportRunWayHolder(AirportPagerAdapter adapter, View view) {
+            this.adapter = adapter;
+            ButterKnife.bind(this, view);
+        }
     }
 }

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.example.testandroid.androidapp.R;
 
-public class AirportTakeOffAdapter$ViewHolder_ViewBinding<T extends AirportTakeOffAdapter$ViewHolder> implements Unbinder {
+public class AirportTakeOffAdapter$ViewHolder_ViewBinding<T extends AirportTakeOffAdapter.ViewHolder> implements Unbinder {
   protected T target;
 
   @UiThread

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.example.testandroid.androidapp.R;
 import com.example.testandroid.androidapp.data.AirportTakeOff;
@@ -42,13 +46,13 @@ public class AirportTakeOffAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        AirportTakeOffAdapter$ViewHolder holder=null;
+        ViewHolder holder=null;
         if(convertView==null){
             convertView=View.inflate(context, R.layout.list_airport_take_off_item,null);
-            holder=new AirportTakeOffAdapter$ViewHolder(convertView);
+            holder=new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
-            holder= (AirportTakeOffAdapter$ViewHolder) convertView.getTag();
+            holder= (ViewHolder) convertView.getTag();
         }
         if(details!=null){
             AirportTakeOff.AirportTakeOffDetail detail=details.get(position);
@@ -61,5 +65,26 @@ public class AirportTakeOffAdapter extends BaseAdapter {
             }
         }
         return convertView;
+    }
+
+    static class ViewHolder {
+        @BindView(R.id.tv_run_way)
+        TextView tvRunWay;
+
+        @BindView(R.id.tv_acraft_type)
+        TextView tvAcraftType;
+
+        @BindView(R.id.tv_hirl_rcls)
+        TextView tvHirlRcls;
+
+        @BindView(R.id.tv_hirl)
+        TextView tvHirl;
+
+        @BindView(R.id.tv_hirl_rcls_stop)
+        TextView tvHirlRclsStop;
+
+        ViewHolder(View view){
+            ButterKnife.bind(this,view);
+        }
     }
 }

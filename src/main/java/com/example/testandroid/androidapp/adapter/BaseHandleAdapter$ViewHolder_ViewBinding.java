@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.example.testandroid.androidapp.R;
 
-public class BaseHandleAdapter$ViewHolder_ViewBinding<T extends BaseHandleAdapter$ViewHolder> implements Unbinder {
+public class BaseHandleAdapter$ViewHolder_ViewBinding<T extends BaseHandleAdapter.ViewHolder> implements Unbinder {
   protected T target;
 
   @UiThread

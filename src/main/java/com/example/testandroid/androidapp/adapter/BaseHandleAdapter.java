@@ -4,6 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.example.testandroid.androidapp.R;
 
@@ -28,13 +33,13 @@ public class BaseHandleAdapter  extends ArrayAdapter<Integer> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        BaseHandleAdapter$ViewHolder vh;
+        ViewHolder vh;
         if(convertView == null) {
             convertView = inflater.inflate(R.layout.list_bh_item, parent, false);
-            vh = new BaseHandleAdapter$ViewHolder(convertView);
+            vh = new ViewHolder(convertView);
             convertView.setTag(vh);
         }else{
-            vh = (BaseHandleAdapter$ViewHolder) convertView.getTag();
+            vh = (ViewHolder) convertView.getTag();
         }
         // 设置选中效果
         if(selectedIndex==position) {
@@ -46,4 +51,15 @@ public class BaseHandleAdapter  extends ArrayAdapter<Integer> {
         return convertView;
     }
 
+    static class ViewHolder {
+        @BindView(R.id.iv_item)
+        ImageView ivItem;
+
+        @BindView(R.id.ll_item)
+        LinearLayout llItem;
+
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
 }

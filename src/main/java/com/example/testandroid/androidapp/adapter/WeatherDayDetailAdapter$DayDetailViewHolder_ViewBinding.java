@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.example.testandroid.androidapp.R;
 
-public class WeatherDayDetailAdapter$DayDetailViewHolder_ViewBinding<T extends WeatherDayDetailAdapter$DayDetailViewHolder> implements Unbinder {
+public class WeatherDayDetailAdapter$DayDetailViewHolder_ViewBinding<T extends WeatherDayDetailAdapter.DayDetailViewHolder> implements Unbinder {
   protected T target;
 
   @UiThread

@@ -5,6 +5,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.example.testandroid.androidapp.R;
 import com.example.testandroid.androidapp.city.WeatherIconResolver;
@@ -14,7 +19,7 @@ import com.example.testandroid.androidapp.utils.NumberFormatter;
 
 import java.util.List;
 
-public class WeatherDayDetailAdapter extends RecyclerView.Adapter<WeatherDayDetailAdapter$DayDetailViewHolder> {
+public class WeatherDayDetailAdapter extends RecyclerView.Adapter<WeatherDayDetailAdapter.DayDetailViewHolder> {
     private final LayoutInflater inflater;
     List<DayForecastData> forecasts;
 
@@ -24,12 +29,12 @@ public class WeatherDayDetailAdapter extends RecyclerView.Adapter<WeatherDayDeta
         this.forecasts = forecasts;
     }
 
-    public WeatherDayDetailAdapter$DayDetailViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+    public DayDetailViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.card_weather_day_item, parent, false);
-        return new WeatherDayDetailAdapter$DayDetailViewHolder(this, view);
+        return new DayDetailViewHolder(this, view);
     }
 
-    public void bindForecast(WeatherDayDetailAdapter$DayDetailViewHolder holder, int position) {
+    public void bindForecast(DayDetailViewHolder holder, int position) {
         if (forecasts != null) {
             DayForecastData dayForecastData = forecasts.get(position);
             if (dayForecastData != null) {
@@ -145,14 +150,77 @@ public class WeatherDayDetailAdapter extends RecyclerView.Adapter<WeatherDayDeta
     }
 
     @Override
-    public void onBindViewHolder(WeatherDayDetailAdapter$DayDetailViewHolder holder, int position) {
+    public void onBindViewHolder(DayDetailViewHolder holder, int position) {
         bindForecast(holder, position);
     }
 
     @Override
-    public WeatherDayDetailAdapter$DayDetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public DayDetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return inflateViewHolder(parent, viewType);
     }
 
+    static class DayDetailViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tv_week)
+        TextView tvWeek;
 
+        @BindView(R.id.tv_day)
+        TextView tvDay;
+
+        @BindView(R.id.titleForecast)
+        TextView titleForecast;
+
+        @BindView(R.id.imageWeatherNext)
+        ImageView imageWeatherNext;
+
+        @BindView(R.id.weatherText)
+        TextView weatherText;
+
+        @BindView(R.id.imageWeather)
+        ImageView imageWeather;
+
+        @BindView(R.id.MXTValue)
+        TextView MXTValue;
+
+        @BindView(R.id.MITValue)
+        TextView MITValue;
+
+        @BindView(R.id.WD12Value)
+        TextView WD12Value;
+
+        @BindView(R.id.WS12Value)
+        TextView WS12Value;
+
+        @BindView(R.id.MXRHValue)
+        TextView MXRHValue;
+
+        @BindView(R.id.MIRHValue)
+        TextView MIRHValue;
+
+        @BindView(R.id.RN12Value)
+        TextView RN12Value;
+
+        @BindView(R.id.RN24Value)
+        TextView RN24Value;
+
+        @BindView(R.id.CNL12Value)
+        TextView CNL12Value;
+
+        @BindView(R.id.CN12Value)
+        TextView CN12Value;
+
+        @BindView(R.id.sunrise)
+        TextView sunrise;
+
+        @BindView(R.id.sunset)
+        TextView sunset;
+
+        final WeatherDayDetailAdapter adapter;
+
+        public DayDetailViewHolder(WeatherDayDetailAdapter adapter, View itemView)
+        {
+            super(itemView);
+            this.adapter = adapter;
+            ButterKnife.bind(this, itemView);
+        }
+    }
 }
