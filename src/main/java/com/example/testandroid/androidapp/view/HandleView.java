@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.example.testandroid.androidapp.ChartStyleable;
+import com.example.testandroid.androidapp.R;
 
 /**
  * A view that draws freehand strokes onto a cover bitmap filled with the background color.
@@ -87,7 +87,7 @@ public class HandleView extends View {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ChartStyleable.HandleView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HandleView);
         strokeWidth = (int) typedArray.getDimension(1, strokeWidth);
         strokeColor = typedArray.getColor(2, strokeColor);
         backgroundColor = typedArray.getColor(0, backgroundColor);

@@ -20,7 +20,7 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import com.example.testandroid.androidapp.ChartStyleable;
+import com.example.testandroid.androidapp.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public class LineChartSpaceH8 extends View {
     }
 
     private void readAttributes(Context context, AttributeSet attrs, int defStyle) {
-        final TypedArray array = context.obtainStyledAttributes(attrs, ChartStyleable.chartView,
+        final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.chartView,
                 defStyle, 0);
 
         final int indexCount = array.getIndexCount();

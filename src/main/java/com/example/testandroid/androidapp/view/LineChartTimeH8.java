@@ -18,7 +18,7 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import com.example.testandroid.androidapp.ChartStyleable;
+import com.example.testandroid.androidapp.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class LineChartTimeH8 extends View {
      * 读取自定义属性
      */
     private void readAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        final TypedArray array = context.obtainStyledAttributes(attrs, ChartStyleable.chartView, defStyleAttr, 0);
+        final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.chartView, defStyleAttr, 0);
         int N = array.getIndexCount();
         for (int i = 0; i < N; i++) {
             int attr = array.getIndex(i);
