@@ -1,6 +1,7 @@
 package com.example.testandroid.androidapp;
 
 import com.example.testandroid.androidapp.parser.StringResultListener;
+import com.example.testandroid.androidapp.utils.ToastUtils;
 
 class FeedbackResultCallback implements StringResultListener {
 
@@ -17,6 +18,6 @@ class FeedbackResultCallback implements StringResultListener {
 
     @Override
     public void onFailure(Exception e) {
-
+        ToastUtils.showToast(activity, "内容提交不成功,请重新提交");
     }
 }

@@ -27,5 +27,6 @@ class FeedbackUploadCallback implements StringResultListener {
 
     @Override
     public void onFailure(Exception e) {
+        activity.handler.sendEmptyMessage(1002);
     }
 }

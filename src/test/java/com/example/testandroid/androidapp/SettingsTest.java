@@ -172,4 +172,15 @@ public class SettingsTest {
         await(() -> "图片上传不成功,请重新上传".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!feedback.isFinishing());
     }
+
+    @Test
+    public void unreachableUploadOrFormServerShowsItsError() throws Exception {
+        serve("weather1.company.example/security/uploadimg.json", null);
+        FeedbackActivity feedback = feedbackWithPhoto();
+        await(() -> "图片上传不成功,请重新上传".equals(ShadowToast.getTextOfLatestToast()));
+        serve("weather1.company.example/security/fedbackinfo.json", null); // the photo goes up this time, the form does not
+        feedback.findViewById(R.id.btn_summit).performClick();
+        await(() -> "内容提交不成功,请重新提交".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!feedback.isFinishing());
+    }
 }
