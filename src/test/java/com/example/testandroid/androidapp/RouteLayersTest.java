@@ -197,6 +197,17 @@ public class RouteLayersTest {
     }
 
     @Test
+    public void isolinesAreFetchedAgainAfterAReplyWithoutData() throws Exception {
+        SettingsTest.serve("weather1.forecast.example/gfs/isolinedata@HH.json", "{\"status_code\":0}");
+        click(R.id.isolineHH);
+        assertEquals(0, onMap(Polyline.class).size());
+        click(R.id.isolineHH);
+        WeatherServer.start();
+        click(R.id.isolineHH);
+        assertTrue(onMap(Polyline.class).size() > 0);
+    }
+
+    @Test
     public void hazardImagesAndCumulonimbusGridSurviveAHeightChange() throws Exception {
         click(R.id.areaCAT);
         assertEquals(1, onMap(GroundOverlay.class).size());

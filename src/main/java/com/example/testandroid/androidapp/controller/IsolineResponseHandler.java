@@ -10,7 +10,7 @@ import org.afinal.simplecache.ACache;
 
 /**
  *
- * 等值线数据请求的回调，缓存结果并通知图层
+ * 等值线数据请求的回调，成功时缓存结果并通知图层
  */
 class IsolineResponseHandler implements StringResultListener {
     final IsolineLayer layer;
@@ -28,13 +28,13 @@ class IsolineResponseHandler implements StringResultListener {
 
     @Override
     public void onStringLoaded(String result) {
-        ACache.get(layer.context).put(request, result, 3600);
         IsoLineInfo lineInfo = JsonParser2.parseIsoLine(result);
         Message message = Message.obtain();
         if ((lineInfo == null || lineInfo.data == null)) {
             message.what = 1;
         } else {
             message.what = 0;
+            ACache.get(layer.context).put(request, result, 3600);
             message.obj = lineInfo;
         }
         layer.handler.sendMessage(message);
