@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Environment;
@@ -29,6 +30,8 @@ import com.example.testandroid.androidapp.isolineOrAreaView.RouteCrossSectionVie
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.joda.time.DateTime;
@@ -161,6 +164,42 @@ public class RouteJobsTest {
         route.profileRadioGroup.check(R.id.rb_h8_profile);
         await(() -> route.spaceProfilePopup != null);
         assertTrue(route.spaceProfilePopup.isShowing());
+    }
+
+    @Test
+    public void himawari8SpaceChartNamesTheCloudOfEachPointWhenTwoShareALatitude() throws Exception {
+        SettingsTest.serve("weather.example/himawari8l2/pointspacedata.json", "{\"status_code\":0,\"time\":\"202612100800\",\"data\":"
+                + "{\"latlngs\":[\"39.8,116.47\",\"34.52,113.84\",\"34.52,118.0\",\"31.14,121.8\"],\"profiledatas\":[{\"CP\":3,"
+                + "\"CT\":231.4,\"CH\":8.9},{\"CP\":5,\"CT\":245.0,\"CH\":6.2},{\"CP\":6,\"CT\":250.0,\"CH\":5.0},{\"CP\":1,\"CT\":268.7,\"CH\":2.4}]}}");
+        multiPointSearchShowsItsSpaceProfileAndThenItsHimawari8Chart();
+        // the last point's cloud (卷云, CP 1) is drawn in its column
+        assertTrue(drawnTexts(route.spaceProfilePopup.getContentView().findViewById(R.id.chartview)).contains("卷云"));
+    }
+
+    @Test
+    public void himawari8TimeChartNamesTheCloudOfEachTimeWhenTwoShareAClockTime() throws Exception {
+        SettingsTest.serve("weather.example/himawari8l2/pointtimedata.json", "{\"status_code\":0,\"data\":{\"090800\":{\"CT\":246.0,"
+                + "\"CH\":5.5,\"CP\":1},\"092000\":{\"CT\":247.0,\"CH\":5.5,\"CP\":7},\"100800\":{\"CT\":248.0,\"CH\":5.5,\"CP\":1}}}");
+        pointInfoWindowOpensItsTimeProfileAndThenItsHimawari8Chart();
+        // 08:00 on the 9th and on the 10th share a label: both columns show 卷云
+        List<String> texts = drawnTexts(route.timeProfilePopup.getContentView().findViewById(R.id.chartview));
+        assertEquals(2, Collections.frequency(texts, "卷云"));
+    }
+
+    /** The texts a view draws, laid out first if it has not been. */
+    private static List<String> drawnTexts(View view) {
+        if (view.getWidth() == 0) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 800, 600);
+        }
+        final List<String> texts = new ArrayList<>();
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        });
+        return texts;
     }
 
     @Test

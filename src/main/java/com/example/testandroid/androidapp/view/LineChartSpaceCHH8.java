@@ -258,7 +258,7 @@ public class LineChartSpaceCHH8 extends View {
         float pr = dp(2);
         float pb = dp(4);
         float oh = dp(7);
-        for (int i = 0; i < types.size(); i++) {
+        for (int i = 0; i < xLabels.size(); i++) {
             float x = (offsetX + i * columnWidth);
             String s = types.get(xLabels.get(i));
 

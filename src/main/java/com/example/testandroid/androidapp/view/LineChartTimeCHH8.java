@@ -162,7 +162,7 @@ public class LineChartTimeCHH8 extends View {
             float width = dipToPx(2);
             float radius = dipToPx(4);
             float pointY = dipToPx(7);
-            for (int i = 0; i < values.size(); i++) {
+            for (int i = 0; i < labels.size(); i++) {
                 float x = offsetX + columnWidth * i;
                 String value = values.get(labels.get(i));
                 if (value != null) {
