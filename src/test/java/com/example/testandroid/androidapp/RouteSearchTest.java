@@ -250,6 +250,21 @@ public class RouteSearchTest {
         assertEquals(31.0, history.get(1).get(1).getLat(), 0);
     }
 
+    @Test
+    public void aLatLngSearchJoinsTheHistoryShownBesideIt() throws Exception {
+        for (int lat = 30; lat <= 31; lat++) {
+            RouteSerchActivity search = openSearch();
+            View latlng = page(search, 2);
+            type(latlng, lat);
+            latlng.findViewById(R.id.btn_single_point_search).performClick();
+            AdapterView<?> history = (AdapterView<?>) latlng.findViewById(R.id.lv_history);
+            // as the search closes its keyboard goes and the list moves: laid out again without a new measure
+            history.layout(history.getLeft(), history.getTop() + 1, history.getRight(), history.getBottom() + 1);
+            assertEquals(lat - 29, history.getCount());
+            returnTo(main, search);
+        }
+    }
+
     private static void type(View row, int lat) {
         ((EditText) row.findViewById(R.id.et_route_lat)).setText(String.valueOf(lat));
         ((EditText) row.findViewById(R.id.et_route_lng)).setText("110");

@@ -42,6 +42,7 @@ class CityPointListener implements PointSearchListener {
                 parent.fragment.allRoutes=new ArrayList<>();
             }
             parent.fragment.allRoutes.add(0,allPoint);
+            parent.fragment.historyList.setAdapter(new CityPointAdapter(parent.fragment));
 
             if(parent.fragment.cityData==null){
                 parent.fragment.cityData=new LandingPointData();

@@ -31,6 +31,7 @@ class MultiPointSearchCallback implements LatlngSearchListener {
             fragment.allRoutes = new ArrayList<List<SearchPointInfo.DataBean>>();
         }
         fragment.allRoutes.add(0, thisRoute);
+        fragment.historyList.setAdapter(new RouteHistoryAdapter(fragment));
         if (fragment.pointData == null) {
             fragment.pointData = new LandingPointData();
         }

@@ -19,6 +19,7 @@ class QueryClickListener implements View.OnClickListener {
             fragment.allRoutes=new ArrayList<>();
         }
         fragment.allRoutes.add(0,fragment.pointBeans);
+        fragment.historyList.setAdapter(new CityPointAdapter(fragment));
 
         if(fragment.cityData==null){
             fragment.cityData=new LandingPointData();

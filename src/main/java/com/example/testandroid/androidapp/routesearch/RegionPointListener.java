@@ -35,6 +35,7 @@ class RegionPointListener implements PointSearchListener {
                 fragment.allRoutes=new ArrayList<>();
             }
             fragment.allRoutes.add(0,allPoint);
+            fragment.historyList.setAdapter(new CityPointAdapter(fragment));
 
             if(fragment.cityData==null){
                 fragment.cityData=new LandingPointData();

@@ -52,6 +52,7 @@ class RemovablePointCallback implements LatlngSearchListener {
             this.addListener.fragment.allRoutes = new ArrayList<List<SearchPointInfo.DataBean>>();
         }
         this.addListener.fragment.allRoutes.add(0, thisRoute);
+        this.addListener.fragment.historyList.setAdapter(new RouteHistoryAdapter(this.addListener.fragment));
         if (this.addListener.fragment.pointData == null) {
             this.addListener.fragment.pointData = new LandingPointData();
         }

@@ -42,6 +42,7 @@ class RoutePointItemListener implements PointSearchListener {
                 parent.fragment.allRoutes=new ArrayList<>();
             }
             parent.fragment.allRoutes.add(0,allPoint);
+            parent.fragment.historyList.setAdapter(new RoutePointAdapter(parent.fragment));
 
             if(parent.fragment.pointData==null){
                 parent.fragment.pointData=new LandingPointData();

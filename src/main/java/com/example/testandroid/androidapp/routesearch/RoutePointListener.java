@@ -35,6 +35,7 @@ class RoutePointListener implements PointSearchListener {
                 fragment.allRoutes=new ArrayList<>();
             }
             fragment.allRoutes.add(0,allPoint);
+            fragment.historyList.setAdapter(new RoutePointAdapter(fragment));
 
             if(fragment.pointData==null){
                 fragment.pointData=new LandingPointData();

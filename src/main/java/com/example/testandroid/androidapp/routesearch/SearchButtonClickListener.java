@@ -54,6 +54,7 @@ class SearchButtonClickListener implements View.OnClickListener {
             fragment.allRoutes = new ArrayList<List<SearchPointInfo.DataBean>>();
         }
         fragment.allRoutes.add(0, new ArrayList<SearchPointInfo.DataBean>(fragment.selectedPoints));
+        fragment.historyList.setAdapter(new RouteHistoryAdapter(fragment));
         if (fragment.pointData == null) {
             fragment.pointData = new LandingPointData();
         }
