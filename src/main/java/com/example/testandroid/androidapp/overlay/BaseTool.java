@@ -162,7 +162,7 @@ public class BaseTool {
         // 获取x,y,并转为Point对象
         this.touchPoint.x = (int) event.getX();
         this.touchPoint.y = (int) event.getY();
-        onPointDown(touchPoint);
+        onPointMove(touchPoint);
     }
 
     /**
@@ -236,7 +236,7 @@ public class BaseTool {
         // 获取x,y,并转为Point对象
         this.touchPoint.x = (int) event.getX();
         this.touchPoint.y = (int) event.getY();
-        onPointMove(touchPoint);
+        onPointDown(touchPoint);
     }
 
     /**

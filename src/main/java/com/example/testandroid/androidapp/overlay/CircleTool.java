@@ -7,6 +7,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.Projection;
 import com.amap.api.maps.model.Circle;
+import com.amap.api.maps.model.CircleOptions;
 import com.amap.api.maps.model.LatLng;
 
 /**
@@ -36,6 +37,10 @@ public class CircleTool extends BaseTool {
     @Override
     public void onPointMove(Point point) {
         LatLng latLng = projection.fromScreenLocation(point);
+        if (circle == null) {
+            center = latLng;
+            circle = map.addCircle(new CircleOptions().center(center));
+        }
         float radius = AMapUtils.calculateLineDistance(center, latLng);
         circle.setRadius(radius);
     }
