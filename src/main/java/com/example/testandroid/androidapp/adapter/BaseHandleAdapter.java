@@ -1,5 +1,6 @@
 package com.example.testandroid.androidapp.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +23,10 @@ public class BaseHandleAdapter  extends ArrayAdapter<Integer> {
     private int selectedColor;
     private int selectedIndex;
 
-    protected BaseHandleAdapter() {
-        super(null, 0);
+    protected BaseHandleAdapter(Context context, List<Integer> ids) {
+        super(context, 0, ids);
+        this.ids = ids;
+        inflater = LayoutInflater.from(context);
     }
 
     @Override
