@@ -448,6 +448,9 @@ public class SplineMath {
                             }
 
                             int j = sumi + 1;
+                            if (xi.length < j) {
+                                return false;
+                            }
 
                             // sample positions along the accumulated chord length
                             float[] fen = new float[j];
