@@ -186,12 +186,8 @@ public class RouteJobsTest {
         assertEquals(2, Collections.frequency(texts, "卷云"));
     }
 
-    /** The texts a view draws, laid out first if it has not been. */
+    /** The texts a view draws. */
     private static List<String> drawnTexts(View view) {
-        if (view.getWidth() == 0) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 800, 600);
-        }
         final List<String> texts = new ArrayList<>();
         view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)) {
             @Override
